@@ -267,7 +267,7 @@ public class NewsChannelNewsType {
                 DainikBhaskarListNew.add(mModel);
             }
 
-        }else  if (NewsChannel.equalsIgnoreCase("हवन इंडिया") || NewsChannel.equalsIgnoreCase("One India") ){
+        }else  if (NewsChannel.equalsIgnoreCase("वन इंडिया") || NewsChannel.equalsIgnoreCase("One India") ){
             DainikBhaskarListNew= new ArrayList<NewsChannelsModel>();
             for (int i=0;i<6;i++){
                 mModel=new NewsChannelsModel();

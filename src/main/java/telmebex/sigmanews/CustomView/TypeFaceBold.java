@@ -1,0 +1,7 @@
+package telmebex.sigmanews.CustomView;
+
+/**
+ * Same cache as TypeFace, under the name the font views call.
+ */
+public class TypeFaceBold extends TypeFace {
+}

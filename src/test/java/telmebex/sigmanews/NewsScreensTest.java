@@ -1,0 +1,145 @@
+package telmebex.sigmanews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static telmebex.sigmanews.TestSupport.context;
+import static telmebex.sigmanews.TestSupport.newsList;
+import static telmebex.sigmanews.TestSupport.register;
+import static telmebex.sigmanews.TestSupport.startedFrom;
+import static telmebex.sigmanews.TestSupport.waitFor;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.amnix.adblockwebview.ui.AdBlocksWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import telmebex.sigmanews.Activity.MainActivity;
+import telmebex.sigmanews.ContentManager.SharedPrefrences;
+import telmebex.sigmanews.Models.NewsItemsModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsScreensTest {
+
+    private static MainActivity main(int mix) {
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("MIX", mix)).setup().get();
+    }
+
+    private static NewsItemsModel row(ListView list, int position) {
+        return (NewsItemsModel) list.getAdapter().getItem(position);
+    }
+
+    /** Rows shown, without the loading footer. */
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    private static View rowView(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void mixedNewsTabsMergeThreeFeedsInTurn() {
+        register("en", null);
+        MainActivity main = main(0);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals(7, pager.getAdapter().getCount());
+        assertEquals(7, ((TabLayout) main.findViewById(R.id.tabs)).getTabCount());
+        assertEquals("Top Stories", pager.getAdapter().getPageTitle(0));
+
+        ListView list = newsList(main, "Top Stories");
+        assertEquals(11, rows(list));
+        assertTrue(row(list, 0).getLink().contains("www.hindustantimes.com"));
+        assertTrue(row(list, 1).getLink().contains("www.oneindia.com"));
+        assertTrue(row(list, 2).getLink().contains("www.bhaskar.com"));
+        assertTrue(row(list, 3).getLink().contains("www.hindustantimes.com"));
+    }
+
+    @Test
+    public void oneChannelShowsItsTabsAndTheNextPageAtTheEnd() {
+        register("en", "Reuters");
+        MainActivity main = main(1);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals(10, pager.getAdapter().getCount());
+        ListView list = newsList(main, "Top Stories");
+        assertEquals(6, rows(list));
+        assertTrue(row(list, 0).getLink().contains("feeds.reuters.com"));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(11, rows(list));
+    }
+
+    @Test
+    public void aRowOpensItsArticleInTheWebView() {
+        register("en", "Hindustan Times");
+        MainActivity main = main(1);
+        ListView list = newsList(main, "Top Stories");
+        NewsItemsModel first = row(list, 0);
+        assertTrue(first.getImageUrl().startsWith("http://img.news.example/"));
+
+        rowView(list, 0).findViewById(R.id.mLinearViewHolder).performClick();
+        Intent web = startedFrom(main);
+        assertEquals(AdBlocksWebViewActivity.class.getName(), web.getComponent().getClassName());
+        AdBlocksWebViewActivity page = Robolectric.buildActivity(AdBlocksWebViewActivity.class, web).setup().get();
+        WebView view = TestSupport.find(page.getWindow().getDecorView(), WebView.class);
+        assertEquals(first.getLink(), shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void savedNewsAreListedOpenedAndDeleted() {
+        register("en", "Reuters");
+        MainActivity main = main(1);
+        ListView list = newsList(main, "Top Stories");
+        rowView(list, 0).findViewById(R.id.mAddNewsButton).performClick();
+        assertEquals("News Saved", ShadowToast.getTextOfLatestToast());
+        rowView(list, 1).findViewById(R.id.mAddNewsButton).performClick();
+        ArrayList<NewsItemsModel> saved = SharedPrefrences.getUserSavedNews(context());
+        assertEquals(2, saved.size());
+        assertEquals(row(list, 1).getTitle(), saved.get(1).getTitle());
+
+        shadowOf(main).clickMenuItem(R.id.menu_saved);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, dialog.getListView().getAdapter().getCount());
+        dialog.getListView().performItemClick(null, 1, 1);
+        assertEquals(AdBlocksWebViewActivity.class.getName(), startedFrom(main).getComponent().getClassName());
+
+        shadowOf(main).clickMenuItem(R.id.menu_saved);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().getOnItemLongClickListener().onItemLongClick(dialog.getListView(), null, 0, 0);
+        saved = SharedPrefrences.getUserSavedNews(context());
+        assertEquals(1, saved.size());
+        assertEquals(row(list, 1).getTitle(), saved.get(0).getTitle());
+        assertEquals(1, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void savedNewsSaysSoWhenNothingIsSaved() {
+        register("en", null);
+        MainActivity main = main(0);
+        shadowOf(main).clickMenuItem(R.id.menu_saved);
+        assertEquals(main.getString(R.string.no_saved_news), ShadowToast.getTextOfLatestToast());
+    }
+}

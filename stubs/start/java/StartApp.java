@@ -2,11 +2,13 @@
  * Stand-in for a device: the README's start command (mvn -B -Pstart test) runs this under
  * Robolectric. It starts the stand-in servers of stubs/server, launches the launcher activity as a
  * first run would, then goes on as a user would: registers, reads the mixed news, picks a channel,
- * asks for a forecast and sends feedback. It prints what each screen shows and saves a PNG of each
+ * asks for a forecast and sends feedback (with the tests' helpers, src/test). It prints what each screen shows and saves a PNG of each
  * under target/start/.
  */
 
 import static org.robolectric.Shadows.shadowOf;
+import static telmebex.sigmanews.TestSupport.find;
+import static telmebex.sigmanews.TestSupport.waitFor;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -73,9 +75,7 @@ public class StartApp {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         find(ask.getWindow().getDecorView(), EditText.class).setText("Pune");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        while (shadowOf(channel).peekNextStartedActivity() == null) {
-            idle();
-        }
+        waitFor(() -> shadowOf(channel).peekNextStartedActivity() != null);
         SearchedLocationWeatherForecast weather = Robolectric.buildActivity(SearchedLocationWeatherForecast.class, next(channel)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         show(weather, "weather");
@@ -96,18 +96,11 @@ public class StartApp {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(20);
-    }
-
-    private static void waitForList(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        ListView list;
-        do {
-            idle();
-            list = find(activity.getWindow().getDecorView(), ListView.class);
-        } while ((list == null || list.getAdapter() == null) && System.currentTimeMillis() < end);
+    private static void waitForList(Activity activity) {
+        waitFor(() -> {
+            ListView list = find(activity.getWindow().getDecorView(), ListView.class);
+            return list != null && list.getAdapter() != null;
+        });
     }
 
     /** Lays the screen out at 480x800, prints its texts and saves it as a PNG. */
@@ -142,21 +135,5 @@ public class StartApp {
                 print(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -47,7 +47,9 @@ public class AdBlocksWebViewActivity extends Activity {
                 getResources().getDisplayMetrics());
         bar.setPadding(pad, pad, pad, pad);
         bar.setBackgroundColor(color);
-        bar.setTextColor(Color.WHITE);
+        // dark text on a light bar, white text on a dark one
+        int light = Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114;
+        bar.setTextColor(light > 128000 ? Color.BLACK : Color.WHITE);
         bar.setSingleLine(true);
         bar.setEllipsize(TextUtils.TruncateAt.END);
         bar.setText(url);

@@ -55,9 +55,9 @@ public class XmlToJson {
         }
 
         /**
-         * The Android org.json that runs lacks what org.json.XML needs for CDATA sections and
-         * character references, so the parser reads the XML first and org.json.XML is given the
-         * same elements with their text plainly escaped.
+         * org.json.XML cannot read CDATA sections on the Android org.json that runs (no
+         * JSONTokener.end()) and leaves character references undecoded, so the parser reads the
+         * XML first and org.json.XML is given the same elements with their text plainly escaped.
          */
         public XmlToJson build() {
             try {

@@ -72,6 +72,26 @@ public class ChannelChoiceTest {
     }
 
     @Test
+    public void aRestoredChooserWithoutTheMainScreenStillChoosesAndGoesBack() {
+        register("en", null);
+        MainActivity.mSlectChoiceAct = null;
+        SelectEnglishNewsActivity english = Robolectric.buildActivity(SelectEnglishNewsActivity.class).setup().get();
+        english.findViewById(R.id.reutersNews).performClick();
+        assertMain(startedFrom(english), 1);
+        english.onBackPressed();
+        english.onBackPressed();
+        assertMain(startedFrom(english), 0);
+
+        MainActivity.mSlectChoiceAct = null;
+        SelectHindiNewsActivity hindi = Robolectric.buildActivity(SelectHindiNewsActivity.class).setup().get();
+        hindi.findViewById(R.id.JagranNews).performClick();
+        assertMain(startedFrom(hindi), 1);
+        hindi.onBackPressed();
+        hindi.onBackPressed();
+        assertMain(startedFrom(hindi), 0);
+    }
+
+    @Test
     public void hindiUserGetsTheAppInHindi() {
         register("hi", null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,11 +1,13 @@
 package telmebex.sigmanews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static telmebex.sigmanews.TestSupport.register;
 import static telmebex.sigmanews.TestSupport.waitFor;
 
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 
@@ -15,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.time.Duration;
 
 import javax.mail.internet.MimeMessage;
 
@@ -57,5 +63,34 @@ public class FeedbackTest {
         assertEquals("feedback@support.example", mail.getAllRecipients()[0].toString());
         assertEquals("User E-mail : reader@example.com\n\nLove the Hindi feeds", GreenMailUtil.getBody(mail).replace("\r", ""));
         waitFor(form::isFinishing);
+    }
+
+    @Test
+    public void aFailedMailKeepsTheFormAndASentOneClosesItOnce() throws Exception {
+        register("en", null);
+        SendFeedbackActivity form = Robolectric.buildActivity(SendFeedbackActivity.class).setup().get();
+        type(form, R.id.mUserMailId, "reader@example.com");
+        type(form, R.id.mUserMailDecp, "Love the Hindi feeds");
+        String port = System.getProperty("backgroundmail.smtp.port");
+        int closed;
+        try (ServerSocket free = new ServerSocket(0)) {
+            closed = free.getLocalPort();
+        }
+        System.setProperty("backgroundmail.smtp.port", Integer.toString(closed));
+        try {
+            form.findViewById(R.id.Submit).performClick();
+            waitFor(() -> form.getString(R.string.Mail_sending_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("backgroundmail.smtp.port", port);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(form.isFinishing());
+        assertEquals(form.getString(R.string.Mail_sending_error), ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.Submit).performClick();
+        waitFor(form::isFinishing);
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

@@ -4,21 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static telmebex.sigmanews.TestSupport.context;
 import static telmebex.sigmanews.TestSupport.waitFor;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import telmebex.sigmanews.AppConstants.NewsChannelNewsType;
 import telmebex.sigmanews.ContentManager.ContentManager;
@@ -26,6 +42,7 @@ import telmebex.sigmanews.ContentManager.SharedPrefrences;
 import telmebex.sigmanews.Fragments.SelectedStateNewsFragment;
 import telmebex.sigmanews.Models.NewsChannelsModel;
 import telmebex.sigmanews.Models.NewsItemsModel;
+import telmebex.sigmanews.Parsers.JsonParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsRulesTest {
@@ -96,9 +113,14 @@ public class NewsRulesTest {
         assertTrue(first.getTitle().length() > 0);
         assertTrue(first.getTime().length() > 0);
         assertTrue(first.getImageUrl().startsWith("http://img.news.example/"));
-        // channels without pictures in their feed get their logo
+        // a channel with a logo keeps the pictures of its descriptions; items without one get the logo
         ArrayList<NewsItemsModel> reuters = ContentManager.getInstance().parseNews(ctx, "http://feeds.reuters.com/rss/world.xml", channel("Reuters", ""));
-        assertEquals("http://media.example/DNH_Files/rt.jpg", reuters.get(0).getImageUrl());
+        assertEquals("http://img.news.example/feeds.reuters.com/1.jpg", reuters.get(0).getImageUrl());
+        String rss = "<rss><channel><item><title>a</title><description>&lt;img src=\"http://img.news.example/a.jpg\" /&gt; text</description>"
+                + "<guid>1</guid></item><item><title>b</title><description>no picture</description><guid>2</guid></item></channel></rss>";
+        reuters = ContentManager.getInstance().parseNewsVolley(ctx, new ByteArrayInputStream(rss.getBytes(StandardCharsets.UTF_8)), channel("Reuters", ""));
+        assertEquals("http://img.news.example/a.jpg", reuters.get(0).getImageUrl());
+        assertEquals("http://media.example/DNH_Files/rt.jpg", reuters.get(1).getImageUrl());
         // a feed that can't be fetched gives an empty list
         assertEquals(0, ContentManager.getInstance().parseNews(ctx, "http://missing.example/rss.xml", channel("CNN", "")).size());
     }
@@ -139,6 +161,37 @@ public class NewsRulesTest {
             }
         }
         assertNull(ContentManager.getInstance().parseMixNewsJson(ctx, "http://missing.example/rss", mix));
+    }
+
+    private static String feedItem(String pubDate, String link, String image) {
+        return "{\"pubDate\":\"" + pubDate + "\",\"title\":\"t\",\"description\":\"d\",\"link\":\"" + link + "\""
+                + (image == null ? "" : ",\"enclosure\":{\"url\":\"" + image + "\"},\"media:content\":{\"url\":\"" + image + "\"}") + "}";
+    }
+
+    @Test
+    public void feedItemsKeepTheirOwnDateAndImageWhateverTheDeviceLanguageAndZone() {
+        Context ctx = context();
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        Locale.setDefault(new Locale("hi", "IN"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            String feed = "{\"rss\":{\"channel\":{\"item\":[" + feedItem("Thu, 17 Dec 2026 10:00:00 GMT", "http://x/1", "http://img.news.example/1.jpg")
+                    + "," + feedItem("yesterday", "http://x/2", null) + "," + feedItem("Thu, 17 Dec 2026 08:00:00 GMT", "http://x/3", "http://img.news.example/3.jpg") + "]}}}";
+            ArrayList<NewsItemsModel> mixed = new JsonParser().GetMixNewsParserJson(feed, channel("Mix News", ""), ctx, "http://www.hindustantimes.com/rss/a");
+            assertEquals(3, mixed.size());
+            assertEquals(Date.from(Instant.parse("2026-12-17T10:00:00Z")), mixed.get(0).getDate());
+            assertNull(mixed.get(1).getDate());
+            assertNull(mixed.get(1).getImageUrl());
+            assertEquals("http://img.news.example/3.jpg", mixed.get(2).getImageUrl());
+
+            ArrayList<NewsItemsModel> oneIndia = new JsonParser().GetNewParserJson(feed, channel("One India", ""), ctx);
+            assertEquals(3, oneIndia.size());
+            assertEquals("http://img.news.example/3.jpg", oneIndia.get(2).getImageUrl());
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static SelectedStateNewsFragment show(NewsChannelsModel model, int mix) {
@@ -192,5 +245,39 @@ public class NewsRulesTest {
         SelectedStateNewsFragment failed = show(channel("CNN", "http://missing.example/rss.xml"), 1);
         View empty = failed.getView().findViewById(R.id.NullTextView);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void mixedNewsArePagedOnlyOnceAllFeedsAreMerged() throws Exception {
+        context();
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread server = new Thread(() -> {
+                try (Socket s = slow.accept()) {
+                    asked.countDown();
+                    answer.await();
+                    s.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            server.setDaemon(true);
+            server.start();
+            SelectedStateNewsFragment mixed = show(channel("Mix News", "http://localhost:" + slow.getLocalPort()
+                    + "/rss @ http://www.hindustantimes.com/rss/a @ http://www.oneindia.com/rss/b"), 0);
+            try {
+                assertTrue(asked.await(20, TimeUnit.SECONDS));
+                // scrolled to the end while the first feed is still coming
+                ListView list = mixed.getView().findViewById(R.id.mListView);
+                AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+                scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                assertNull(list.getAdapter());
+            } finally {
+                answer.countDown();
+            }
+            assertEquals(11, rowsWhenLoaded(mixed));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package telmebex.sigmanews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static telmebex.sigmanews.TestSupport.context;
@@ -10,17 +11,25 @@ import static telmebex.sigmanews.TestSupport.startedFrom;
 import static telmebex.sigmanews.TestSupport.waitFor;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.amnix.adblockwebview.ui.AdBlocksWebViewActivity;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +38,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import telmebex.sigmanews.Activity.MainActivity;
+import telmebex.sigmanews.Adapter.NewsListAdapter;
+import telmebex.sigmanews.Adapter.NewsRecycleViewAdapter;
 import telmebex.sigmanews.ContentManager.SharedPrefrences;
 import telmebex.sigmanews.Models.NewsItemsModel;
 
@@ -54,6 +69,85 @@ public class NewsScreensTest {
 
     private static View rowView(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Picasso as the app calls it, answering here: it keeps the addresses asked for and fails "broken" ones. */
+    private static List<String> fakeImages() {
+        List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+        RequestHandler handler = new RequestHandler() {
+            @Override
+            public boolean canHandleRequest(Request data) {
+                asked.add(data.uri.toString());
+                return true;
+            }
+
+            @Override
+            public Result load(Request request, int networkPolicy) throws IOException {
+                if (request.uri.toString().contains("broken")) {
+                    throw new IOException("broken");
+                }
+                return new Result(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), Picasso.LoadedFrom.NETWORK);
+            }
+        };
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", new Picasso.Builder(context()).addRequestHandler(handler).build());
+        return asked;
+    }
+
+    /** Waits with the clock running, as Picasso hands its results on in batches. */
+    private static void waitForImages(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        });
+    }
+
+    @After
+    public void defaultImages() {
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+    }
+
+    private static ArrayList<NewsItemsModel> withImages(String... urls) {
+        ArrayList<NewsItemsModel> items = new ArrayList<>();
+        for (String url : urls) {
+            NewsItemsModel item = new NewsItemsModel();
+            item.setTitle(url);
+            item.setImageUrl(url);
+            items.add(item);
+        }
+        return items;
+    }
+
+    @Test
+    public void aRecycledRowShowsItsImageAgainFromItsOwnAddress() {
+        List<String> asked = fakeImages();
+        NewsListAdapter adapter = new NewsListAdapter(context(), null,
+                withImages("http://img.news.example/broken.jpg", "https://img.news.example/b.jpg"), "CNN");
+        ListView parent = new ListView(context());
+        View row = adapter.getView(0, null, parent);
+        waitForImages(() -> row.findViewById(R.id.imageLayout).getVisibility() == View.GONE);
+        adapter.getView(1, row, parent);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageLayout).getVisibility());
+        waitFor(() -> asked.size() == 2);
+        assertEquals("https://img.news.example/b.jpg", asked.get(1));
+    }
+
+    @Test
+    public void aRecycledHolderShowsItsOwnImageOrNone() {
+        List<String> asked = fakeImages();
+        NewsRecycleViewAdapter adapter = new NewsRecycleViewAdapter(withImages("http://img.news.example/broken.jpg",
+                "https://img.news.example/c.png", "http://img.news.example/story"), context(), null);
+        RecyclerView parent = new RecyclerView(context());
+        parent.setLayoutManager(new LinearLayoutManager(context()));
+        NewsRecycleViewAdapter.MyViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        ImageView image = holder.itemView.findViewById(R.id.mNewImage);
+        adapter.onBindViewHolder(holder, 0);
+        waitForImages(() -> holder.itemView.findViewById(R.id.imageLayout).getVisibility() == View.GONE);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.imageLayout).getVisibility());
+        waitForImages(() -> image.getDrawable() != null);
+        assertEquals("https://img.news.example/c.png", asked.get(1));
+        adapter.onBindViewHolder(holder, 2);
+        assertNull(image.getDrawable());
     }
 
     @Test

@@ -8,11 +8,14 @@ import static telmebex.sigmanews.TestSupport.waitFor;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +34,7 @@ import java.util.Date;
 import telmebex.sigmanews.Activity.MainActivity;
 import telmebex.sigmanews.Activity.SearchedLocationWeatherForecast;
 import telmebex.sigmanews.Adapter.WeatherDataListAdapter;
+import telmebex.sigmanews.Fragments.WeatherReportFragment;
 import telmebex.sigmanews.Models.WeatherDayModel;
 import telmebex.sigmanews.Models.WeatherTimeFrameModel;
 
@@ -77,6 +81,38 @@ public class WeatherTest {
     public void noForecastSaysSo() {
         MainActivity main = askForecast("");
         waitFor(() -> main.getString(R.string.weather_no_data).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aDayInAnotherDateFormStillShowsAndDaytimeRainHasItsImage() {
+        ArrayList<WeatherTimeFrameModel> frames = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            WeatherTimeFrameModel frame = new WeatherTimeFrameModel();
+            frame.setWx_desc("Patchy rain possible");
+            frame.setTime("1130");
+            frame.setDate("2026-12-18");
+            frame.setRainIn("0");
+            frame.setSnowIn("0");
+            frames.add(frame);
+        }
+        WeatherDayModel day = new WeatherDayModel();
+        day.setCurrentDate("2026-12-18");
+        day.setAddress("Pune");
+        day.setmWeatherTimeFrameList(frames);
+        WeatherReportFragment page = new WeatherReportFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("DATA", day);
+        page.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        assertEquals("2026-12-18", ((TextView) page.getView().findViewById(R.id.WeatherDay)).getText().toString());
+        ImageView image = page.getView().findViewById(R.id.WeatherImage);
+        assertEquals(R.drawable.weezle_patchy_rain_possible, shadowOf(image.getDrawable()).getCreatedFromResId());
+        ListView list = page.getView().findViewById(R.id.mListView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView time = list.getAdapter().getView(0, null, list).findViewById(R.id.weartherDateTime);
+        assertEquals("2026-12-18\n11:30 AM", time.getText().toString());
     }
 
     private static int icon(WeatherDataListAdapter adapter, String desc, String time) {

@@ -100,7 +100,7 @@ public class RegUserActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (submitForm()) {
                     UserCheckModel mModel = new UserCheckModel();
-                    mModel.setUserMail(mUserEmailEditText.getText().toString());
+                    mModel.setUserMail(mUserEmailEditText.getText().toString().trim());
                     mModel.setUserName(mUserNameEditText.getText().toString());
                     mModel.setSelectedLanguage(Language);
                     // A new registration always starts with night mode off (0) and the update
@@ -144,7 +144,7 @@ public class RegUserActivity extends AppCompatActivity {
 
     private boolean validateEmail() {
         String email = mUserEmailEditText.getText().toString().trim();
-        // The trimmed text is tested, but the untrimmed text is what gets saved on submit.
+        // The trimmed text is tested, and the trimmed text is what gets saved on submit.
         if (email.isEmpty() || !isValidEmail(email)) {
             minput_layout_email.setError(getString(R.string.err_msg_email));
             requestFocus(mUserEmailEditText);

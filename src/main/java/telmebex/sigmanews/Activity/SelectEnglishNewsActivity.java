@@ -40,7 +40,7 @@ import telmebex.sigmanews.Utils.AppUtils;
 public class SelectEnglishNewsActivity extends AppCompatActivity {
     /**
      * This static holds the current instance so other screens can finish it directly; it is
-     * assigned in onCreate.
+     * assigned in onCreate and cleared in onDestroy.
      */
     public static Activity mSlectChoiceAct;
     private ImageView Reuters;
@@ -156,6 +156,9 @@ public class SelectEnglishNewsActivity extends AppCompatActivity {
             // The banner is destroyed before the superclass teardown, and only if it was created.
             mAdView1.destroy();
         }
+        if (mSlectChoiceAct == this) {
+            mSlectChoiceAct = null;
+        }
         super.onDestroy();
 
     }
@@ -202,9 +205,9 @@ public class SelectEnglishNewsActivity extends AppCompatActivity {
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
                 // Finishes the MainActivity instance saved in its static field, which replaces it
-                // with the one just started; this chooser itself stays open. If that field is null
-                // this throws, since there is no try here.
-                MainActivity.mSlectChoiceAct.finish();
+                // with the one just started; this chooser itself stays open. The field is null when
+                // this screen was restored without a main screen, and then nothing is finished.
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
 
             }
         });
@@ -222,7 +225,7 @@ public class SelectEnglishNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -239,7 +242,7 @@ public class SelectEnglishNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -254,7 +257,7 @@ public class SelectEnglishNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -269,7 +272,7 @@ public class SelectEnglishNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -283,7 +286,7 @@ public class SelectEnglishNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
         mOneIndia = (ImageView) findViewById(R.id.oneIndiaNews);
@@ -296,7 +299,7 @@ public class SelectEnglishNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
         mZeeNews = (ImageView) findViewById(R.id.ZeeNews);
@@ -309,7 +312,7 @@ public class SelectEnglishNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
         mIndiaToday = (ImageView) findViewById(R.id.indiaTodAY);
@@ -323,7 +326,7 @@ public class SelectEnglishNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -337,7 +340,7 @@ public class SelectEnglishNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
         mCnn = (ImageView) findViewById(R.id.cnnNews);
@@ -350,7 +353,7 @@ public class SelectEnglishNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -366,7 +369,7 @@ public class SelectEnglishNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -405,7 +408,7 @@ public class SelectEnglishNewsActivity extends AppCompatActivity {
      */
     private void backButtonPressed() {
         if (isShown) {
-            MainActivity.mSlectChoiceAct.finish();
+            if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             try {
                 // Wrapped in try so that an empty static field on SelectHindiNewsActivity, or a
                 // failed finish, does not stop the navigation below.

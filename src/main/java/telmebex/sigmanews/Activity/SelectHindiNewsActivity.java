@@ -54,8 +54,7 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
 
 
     /**
-     * Static handle to the current instance, assigned in onCreate and never cleared in the shown
-     * code.
+     * Static handle to the current instance, assigned in onCreate and cleared in onDestroy.
      */
     public static Activity mSlectChoiceAct;
     /**
@@ -154,6 +153,9 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
         if (mAdView1 != null) {
             mAdView1.destroy();
         }
+        if (mSlectChoiceAct == this) {
+            mSlectChoiceAct = null;
+        }
         super.onDestroy();
     }
 
@@ -197,9 +199,9 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                // Relies on MainActivity.mSlectChoiceAct being non-null; no null check is made
-                // here.
-                MainActivity.mSlectChoiceAct.finish();
+                // MainActivity.mSlectChoiceAct is null when this screen was restored without a
+                // main screen, and then nothing is finished.
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -213,7 +215,7 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -225,9 +227,8 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
                 SharedPrefrences.saveUserCheckedPrefrence(mUserModel, mContext);
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
-                // Unlike the other handlers, this one starts MainActivity without finishing the
-                // earlier MainActivity instance.
                 startActivity(theIntent);
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
         mIndiaSamvaad = (ImageView) findViewById(R.id.IndiaSamvaadNews);
@@ -239,7 +240,7 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -252,7 +253,7 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -265,7 +266,7 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -278,7 +279,7 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -291,7 +292,7 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -304,7 +305,7 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -317,7 +318,7 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -330,7 +331,7 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
 
@@ -343,7 +344,7 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
                 Intent theIntent = new Intent(mContext, MainActivity.class);
                 theIntent.putExtra("MIX", 1);
                 startActivity(theIntent);
-                MainActivity.mSlectChoiceAct.finish();
+                if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             }
         });
     }
@@ -373,7 +374,7 @@ public class SelectHindiNewsActivity extends AppCompatActivity {
         if (isShown) {
             // Closes the previous MainActivity before a fresh one is started, so only one remains
             // on the back stack.
-            MainActivity.mSlectChoiceAct.finish();
+            if (MainActivity.mSlectChoiceAct != null) MainActivity.mSlectChoiceAct.finish();
             try {
                 // Wrapped in a try block because the English selection screen may never have been
                 // opened, so this field can be null; the exception is ignored.

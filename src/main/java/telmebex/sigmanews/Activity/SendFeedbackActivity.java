@@ -49,6 +49,7 @@ public class SendFeedbackActivity extends AppCompatActivity {
     private AdView mAdView1;
     private InterstitialAd mInterstitialAd;
     private Boolean isShown = false;
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -94,7 +95,8 @@ public class SendFeedbackActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (submitForm()) {
-                    // The progress bar stays visible until the delayed task below hides it.
+                    // The progress bar stays visible until a mail callback or the delayed task
+                    // below hides it.
                     mProgressBar.setVisibility(View.VISIBLE);
                     BackgroundMail.newBuilder(mContext)
                             .withUsername("noreply@mailer.example")
@@ -107,22 +109,29 @@ public class SendFeedbackActivity extends AppCompatActivity {
                             .withOnSuccessCallback(new BackgroundMail.OnSuccessCallback() {
                                 @Override
                                 public void onSuccess() {
-                                    // On success the activity finishes; the fail callback only
-                                    // shows an error toast and leaves the form open.
+                                    // On success the pending task below is dropped and the form
+                                    // thanks the user and closes now; the fail callback drops it
+                                    // too, shows an error toast and leaves the form open.
+                                    mHandler.removeCallbacksAndMessages(null);
+                                    mProgressBar.setVisibility(View.GONE);
+                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.Mail_sending_sucess),
+                                            Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
                             })
                             .withOnFailCallback(new BackgroundMail.OnFailCallback() {
                                 @Override
                                 public void onFail() {
+                                    mHandler.removeCallbacksAndMessages(null);
+                                    mProgressBar.setVisibility(View.GONE);
                                     Toast.makeText(mContext, mContext.getResources().getString(R.string.Mail_sending_error),
                                             Toast.LENGTH_SHORT).show();
                                 }
                             })
                             .send();
-                    // Runs 5000 ms after sending whatever the mail callbacks report, hiding the
-                    // progress bar, showing the success message and calling finish again.
-                    new Handler().postDelayed(new Runnable() {
+                    // Runs 5000 ms after sending unless a mail callback came first, hiding the
+                    // progress bar, showing the success message and closing the form.
+                    mHandler.postDelayed(new Runnable() {
                         public void run() {
                             mProgressBar.setVisibility(View.GONE);
                             Toast.makeText(mContext, mContext.getResources().getString(R.string.Mail_sending_sucess),
@@ -249,6 +258,13 @@ public class SendFeedbackActivity extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // A closed form drops its pending task, so it neither thanks the user nor closes again.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

@@ -89,9 +89,12 @@ public class NewsListAdapter extends BaseAdapter {
         final ViewHolder capturedHolder = viewHolder;
         final NewsItemsModel mItemDataObj = mArraylist.get(position);
         System.out.println(mItemDataObj.getImageUrl());
+        // A recycled row shows its image area and spinner again, whatever its last item did.
+        capturedHolder.mimageLayout.setVisibility(View.VISIBLE);
+        capturedHolder.mProgressBAr.setVisibility(View.VISIBLE);
         try{
 
-            if(mItemDataObj.getImageUrl().contains("http:"))
+            if(mItemDataObj.getImageUrl().contains("http:") || mItemDataObj.getImageUrl().contains("https:"))
             {
                 // The callbacks act on the holder captured for this row; with recycled views a
                 // late load can still change a row now showing another item.

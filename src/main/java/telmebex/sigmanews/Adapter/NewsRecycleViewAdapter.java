@@ -74,11 +74,17 @@ public class NewsRecycleViewAdapter extends RecyclerView.Adapter<NewsRecycleView
     public void onBindViewHolder(final MyViewHolder capturedHolder, int position) {
        final NewsItemsModel mItemDataObj = mArraylist.get(position);
        System.out.println(mItemDataObj.getImageUrl());
+       // A recycled holder drops the previous item's image and pending load, and shows its image
+       // area and spinner again.
+       Picasso.with(mContext).cancelRequest(capturedHolder.imageView);
+       capturedHolder.imageView.setImageDrawable(null);
+       capturedHolder.mimageLayout.setVisibility(View.VISIBLE);
+       capturedHolder.mProgressBAr.setVisibility(View.VISIBLE);
        try{
 
-           // Only "http:" URLs ending in a known image extension are loaded; others containing
-           // "http:" load nothing and keep the spinner visible.
-           if(mItemDataObj.getImageUrl().contains("http:"))
+           // Only "http:" and "https:" URLs ending in a known image extension are loaded; others
+           // containing them load nothing and keep the spinner visible.
+           if(mItemDataObj.getImageUrl().contains("http:") || mItemDataObj.getImageUrl().contains("https:"))
            {
                // The extension check is a substring match, so ".jpg" anywhere in the URL passes.
                if(mItemDataObj.getImageUrl().contains(".png")||mItemDataObj.getImageUrl().contains(".jpg")||mItemDataObj.getImageUrl().contains(".jpeg"))
@@ -91,8 +97,8 @@ public class NewsRecycleViewAdapter extends RecyclerView.Adapter<NewsRecycleView
 
                        @Override
                        public void onError() {
-                           // A failed load hides the image area for this holder, which may already
-                           // be bound to another position.
+                           // A failed load hides the image area for this holder until it is bound
+                           // again.
                            capturedHolder.mimageLayout.setVisibility(View.GONE);
                        }
                    });
@@ -101,7 +107,7 @@ public class NewsRecycleViewAdapter extends RecyclerView.Adapter<NewsRecycleView
            }
            else
            {
-               // Non-"http:" URLs are treated as protocol-relative and given an "https:" prefix.
+               // Other URLs are treated as protocol-relative and given an "https:" prefix.
                Picasso.with(mContext).load("https:"+mItemDataObj.getImageUrl()).into(capturedHolder.imageView, new com.squareup.picasso.Callback() {
                    @Override
                    public void onSuccess() {

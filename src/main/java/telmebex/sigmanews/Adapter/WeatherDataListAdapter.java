@@ -134,14 +134,14 @@ public class WeatherDataListAdapter extends BaseAdapter {
         SimpleDateFormat inFormat = new SimpleDateFormat("dd/MM/yyyy");
         Date date = null;
         try {
-            // On a parse failure date stays null and the format call below throws.
+            // On a parse failure date stays null and the format call below is skipped.
             date = inFormat.parse(mModel.getDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
         SimpleDateFormat outFormat = new SimpleDateFormat("EEEE");
         // The day-name result is discarded; the row shows the raw date string.
-        outFormat.format(date);
+        if (date != null) outFormat.format(date);
         TimeInfo.append(mModel.getDate()+"\n"+UTCTIME);
 
         StringBuilder WeatherInfo = new StringBuilder();

@@ -64,8 +64,8 @@ public class ContentManager {
      */
 
     public ArrayList<NewsItemsModel> parseNews(Context ctx, String Url, NewsChannelsModel mNewsChannel) {
-        // Overwrites the shared context on every call, so concurrent callers with different
-        // contexts race on this field.
+        // Overwrites the shared context on every call; no parser reads it, each JSON parser is
+        // handed its caller's own context, so concurrent callers do not race on this field.
         mContext = ctx;
         System.out.println(Url);
         SAXParserFactory parserFactory = SAXParserFactory.newInstance();
@@ -218,7 +218,7 @@ public class ContentManager {
         }
         // Failures inside the JSON parser are swallowed, so the caller gets null.
         try {
-            eventList = new JsonParser().GetNewParserJson(jsonObj.toString(), newsChannel, mContext);
+            eventList = new JsonParser().GetNewParserJson(jsonObj.toString(), newsChannel, ctx);
         } catch (Exception e) {
 
         }
@@ -237,7 +237,7 @@ public class ContentManager {
 
             br = new BufferedReader(new InputStreamReader(is));
             while ((line = br.readLine()) != null) {
-                sb.append(line);
+                sb.append(line).append('\n');
             }
 
         } catch (IOException e) {
@@ -272,7 +272,7 @@ public class ContentManager {
             InputStream inputStream = response.getEntity().getContent();
             // A null second argument means the builder is given no explicit input encoding.
             XmlToJson xmlToJson = new XmlToJson.Builder(inputStream, null).build();
-            eventList = new JsonParser().GetMixNewsParserJson(xmlToJson.toString(), newsChannel, mContext, mUrl);
+            eventList = new JsonParser().GetMixNewsParserJson(xmlToJson.toString(), newsChannel, ctx, mUrl);
         } catch (final Exception e) {
             System.out.println(e);
         }

@@ -257,7 +257,9 @@ public class SelectedStateNewsFragment extends Fragment {
             public void execute() {
 
                 try {
-                    mNewsItemsModelArrayList = new ArrayList<>();
+                    // The merge is built apart and shown only when whole, so the paging callback
+                    // on the main thread never reads a list still being filled.
+                    ArrayList<NewsItemsModel> mMergedList = new ArrayList<>();
                     // getRssFeeds() holds several URLs separated by "@". Indexes 0 to 2 are read,
                     // and a missing one drops into the outer catch.
                     String[] mUrl = mNewsModel.getRssFeeds().split("@");
@@ -273,21 +275,22 @@ public class SelectedStateNewsFragment extends Fragment {
                         // A feed that is shorter or null throws here. The catch skips just that
                         // item and keeps the other feeds going.
                         try {
-                            mNewsItemsModelArrayList.add(NewsModel1.get(i));
+                            mMergedList.add(NewsModel1.get(i));
                         } catch (Exception c) {
                         }
                         try {
-                            mNewsItemsModelArrayList.add(NewsModel2.get(i));
+                            mMergedList.add(NewsModel2.get(i));
                         } catch (Exception c) {
 
                         }
                         try {
-                            mNewsItemsModelArrayList.add(NewsModel3.get(i));
+                            mMergedList.add(NewsModel3.get(i));
                         } catch (Exception c) {
 
                         }
 
                     }
+                    mNewsItemsModelArrayList = mMergedList;
                 }
                 catch(Exception c)
                 {

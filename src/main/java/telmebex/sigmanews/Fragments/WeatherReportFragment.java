@@ -149,9 +149,9 @@ public class WeatherReportFragment extends Fragment {
                     }
 
                     // "EEEE" gives the full weekday name in the default locale, for example
-                    // "Sunday".
+                    // "Sunday"; a date in another form is shown as it is.
                     SimpleDateFormat outFormat = new SimpleDateFormat("EEEE");
-                    String goal = outFormat.format(dated);
+                    String goal = dated == null ? mModel.getCurrentDate() : outFormat.format(dated);
 
                     mWeatherDay.setText(goal);
                     sunRise.setText("Sun Rise Time : "+mModel.getSunRiseTime());
@@ -457,11 +457,10 @@ public class WeatherReportFragment extends Fragment {
 
             else if (mWeatherType.equalsIgnoreCase("Patchy rain possible")) {
 
-                // For this description, the day/night test decides only whether the default image
-                // is replaced.
+                // Day and night show the same image for this description.
                 if (foo <= 1730 && foo >= 530) {
 
-                    // daytime keeps the default image
+                    mDrawable = mContext.getResources().getDrawable(R.drawable.weezle_patchy_rain_possible);
 
                 } else {
 

@@ -7,6 +7,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -70,15 +72,15 @@ public class JsonParser {
                 // that match no branch leave the image URL unset; the listed names get a fixed
                 // logo instead of a per-item picture.
                 if (NewsChannel.getChannelName().equalsIgnoreCase("One India") || NewsChannel.getChannelName().equalsIgnoreCase("वन इंडिया")) {
-                    JSONObject enclosure_obj = item_obj.getJSONObject("enclosure");
-                    str_url = enclosure_obj.getString("url");
+                    JSONObject enclosure_obj = item_obj.optJSONObject("enclosure");
+                    str_url = enclosure_obj == null ? null : enclosure_obj.optString("url", null);
                     mNewsItemsModel.setImageUrl(str_url);
                 } else if (NewsChannel.getChannelName().equalsIgnoreCase("NDTV") || NewsChannel.getChannelName().equalsIgnoreCase("एनडीटीवी")) {
-                    str_url = item_obj.getString("StoryImage");
+                    str_url = item_obj.optString("StoryImage", null);
                     mNewsItemsModel.setImageUrl(str_url);
                 } else if (NewsChannel.getChannelName().equalsIgnoreCase("Hindustan Times") || NewsChannel.getChannelName().equalsIgnoreCase("हिंदुस्तान टाइम्स")) {
-                    JSONObject enclosure_obj = item_obj.getJSONObject("media:content");
-                    str_url = enclosure_obj.getString("url");
+                    JSONObject enclosure_obj = item_obj.optJSONObject("media:content");
+                    str_url = enclosure_obj == null ? null : enclosure_obj.optString("url", null);
                     mNewsItemsModel.setImageUrl(str_url);
                 } else if (NewsChannel.getChannelName().equalsIgnoreCase(mContext.getResources().getString(R.string.NEWS18)) || NewsChannel.getChannelName().equalsIgnoreCase(mContext.getResources().getString(R.string.NDTVHINDI))) {
                     try {
@@ -96,11 +98,10 @@ public class JsonParser {
                         System.out.println(ImageUrl);
                         mNewsItemsModel.setImageUrl(ImageUrl);
 
-                        // ImageUrl stays null when the description has no img element, and then
-                        // this call throws NullPointerException, which the catch below swallows,
-                        // leaving the image URL null. The regex fallback runs only when an img
-                        // element had an empty src.
-                        if (ImageUrl.equalsIgnoreCase("")) {
+                        // ImageUrl stays null when the description has no img element, or is
+                        // empty when an img element had an empty src; the regex fallback runs for
+                        // both.
+                        if (ImageUrl == null || ImageUrl.equalsIgnoreCase("")) {
                             // Captures the text between src=" and the next quote that is followed
                             // by a space, taking the shortest match; a src value that is the last
                             // attribute before the closing > is not matched.
@@ -123,7 +124,7 @@ public class JsonParser {
                         System.out.println(e.toString());
                     }
                 } else if (NewsChannel.getChannelName().equalsIgnoreCase("Rajasthan Patrika") || NewsChannel.getChannelName().equalsIgnoreCase("राजस्थान पत्रिका") || NewsChannel.getChannelName().equalsIgnoreCase("New Indian Express") || NewsChannel.getChannelName().equalsIgnoreCase("न्यू इंडियन एक्सप्रेस")) {
-                    str_url = item_obj.getString("image");
+                    str_url = item_obj.optString("image", null);
                     mNewsItemsModel.setImageUrl(str_url);
                 } else if (NewsChannel.getChannelName().equalsIgnoreCase("Zee News Hindi") || NewsChannel.getChannelName().equalsIgnoreCase("Zee News")) {
                     mNewsItemsModel.setImageUrl("http://assets.example/DNH_Files/zn.jpg");
@@ -182,6 +183,7 @@ public class JsonParser {
 
             for (int item_i = 0; item_i < item.length(); item_i++) {
                 mNewsItemsModel = new NewsItemsModel();
+                mCovertedDateFormat = null;
                 JSONObject item_obj = item.getJSONObject(item_i);
 
                 String str_pubDate = item_obj.getString("pubDate");
@@ -192,19 +194,18 @@ public class JsonParser {
                 String str_url = "";
 
                 if (UrlPos.contains("www.hindustantimes.com")) {
-                    JSONObject enclosure_obj = item_obj.getJSONObject("media:content");
-                    str_url = enclosure_obj.getString("url");
+                    JSONObject enclosure_obj = item_obj.optJSONObject("media:content");
+                    str_url = enclosure_obj == null ? null : enclosure_obj.optString("url", null);
                     System.out.println(str_pubDate);
 
                     // A SimpleDateFormat is built per item because the class is not thread-safe;
-                    // its results depend on the device's default locale, so English day and month
-                    // names may fail to parse elsewhere.
-                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss");
+                    // it reads English day and month names whatever the device's locale.
+                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH);
+                    formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
                         // "GMT" is removed because the pattern has no zone field. The leftover
                         // trailing space is accepted, since SimpleDateFormat.parse stops reading
-                        // after the pattern ends, and the time is read in the device's default
-                        // time zone.
+                        // after the pattern ends, and the time is read in GMT.
                         mCovertedDateFormat = formatter.parse(str_pubDate.replace("GMT", ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -213,13 +214,13 @@ public class JsonParser {
                     mNewsItemsModel.setImageUrl(str_url);
 
                 } else if (UrlPos.contains("www.oneindia.com")) {
-                    JSONObject enclosure_obj = item_obj.getJSONObject("enclosure");
-                    str_url = enclosure_obj.getString("url");
+                    JSONObject enclosure_obj = item_obj.optJSONObject("enclosure");
+                    str_url = enclosure_obj == null ? null : enclosure_obj.optString("url", null);
                     mNewsItemsModel.setImageUrl(str_url);
 
                     // Z accepts a numeric offset such as +0530, so the parsed Date is an exact
                     // instant regardless of the device's zone.
-                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z");
+                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
                     try {
                         mCovertedDateFormat = formatter.parse(str_pubDate);
                     } catch (ParseException e) {
@@ -238,7 +239,7 @@ public class JsonParser {
                         }
                         System.out.println(ImageUrl);
                         mNewsItemsModel.setImageUrl(ImageUrl);
-                        if (ImageUrl.equalsIgnoreCase("")) {
+                        if (ImageUrl == null || ImageUrl.equalsIgnoreCase("")) {
                             Pattern pattern = Pattern.compile("src=\\\"(.*?)\\\" ");
                             Matcher matcher = pattern.matcher(str_item_obj_description);
 
@@ -252,7 +253,7 @@ public class JsonParser {
                     } catch (Exception e) {
                         System.out.println(e.toString());
                     }
-                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z");
+                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
                     try {
                         mCovertedDateFormat = formatter.parse(str_pubDate);
                     } catch (ParseException e) {
@@ -272,7 +273,7 @@ public class JsonParser {
                         }
                         System.out.println(ImageUrl);
                         mNewsItemsModel.setImageUrl(ImageUrl);
-                        if (ImageUrl.equalsIgnoreCase("")) {
+                        if (ImageUrl == null || ImageUrl.equalsIgnoreCase("")) {
                             Pattern pattern = Pattern.compile("src=\\\"(.*?)\\\" ");
                             Matcher matcher = pattern.matcher(str_item_obj_description);
 
@@ -288,7 +289,8 @@ public class JsonParser {
                     }
                     // This pattern has no day-name field, so a pubDate that begins with a day name
                     // such as "Mon, " fails here and only the stack trace is printed.
-                    DateFormat formatter = new SimpleDateFormat("d MMM yyyy HH:mm:ss");
+                    DateFormat formatter = new SimpleDateFormat("d MMM yyyy HH:mm:ss", Locale.ENGLISH);
+                    formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
                         mCovertedDateFormat = formatter.parse(str_pubDate.replace("GMT", ""));
                     } catch (ParseException e) {
@@ -308,7 +310,7 @@ public class JsonParser {
                         }
                         System.out.println(ImageUrl);
                         mNewsItemsModel.setImageUrl(ImageUrl);
-                        if (ImageUrl.equalsIgnoreCase("")) {
+                        if (ImageUrl == null || ImageUrl.equalsIgnoreCase("")) {
                             Pattern pattern = Pattern.compile("src=\\\"(.*?)\\\" ");
                             Matcher matcher = pattern.matcher(str_item_obj_description);
 
@@ -322,7 +324,7 @@ public class JsonParser {
                     } catch (Exception e) {
                         System.out.println(e.toString());
                     }
-                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss");
+                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH);
 
                     try {
                         mCovertedDateFormat = formatter.parse(str_pubDate);
@@ -343,7 +345,7 @@ public class JsonParser {
                         }
                         System.out.println(ImageUrl);
                         mNewsItemsModel.setImageUrl(ImageUrl);
-                        if (ImageUrl.equalsIgnoreCase("")) {
+                        if (ImageUrl == null || ImageUrl.equalsIgnoreCase("")) {
                             Pattern pattern = Pattern.compile("src=\\\"(.*?)\\\" ");
                             Matcher matcher = pattern.matcher(str_item_obj_description);
 
@@ -356,17 +358,18 @@ public class JsonParser {
                     } catch (Exception e) {
                         System.out.println(e.toString());
                     }
-                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss");
+                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH);
+                    formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
                         mCovertedDateFormat = formatter.parse(str_pubDate.replace("GMT", ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 } else if (UrlPos.contains("rajasthanpatrika") || UrlPos.contains("www.prabhatkhabar.com") || UrlPos.contains("navbharattimes")) {
-                    str_url = item_obj.getString("image");
+                    str_url = item_obj.optString("image", null);
                     mNewsItemsModel.setImageUrl(str_url);
 
-                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z");
+                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
                     try {
                         mCovertedDateFormat = formatter.parse(str_pubDate);
                     } catch (ParseException e) {
@@ -374,9 +377,10 @@ public class JsonParser {
                     }
 
                 } else if (UrlPos.contains("www.newindianexpress")) {
-                    str_url = item_obj.getString("image");
+                    str_url = item_obj.optString("image", null);
                     mNewsItemsModel.setImageUrl(str_url);
-                    DateFormat formatter = new SimpleDateFormat("EEE, MMM dd, yyyy hh:mm a ");
+                    DateFormat formatter = new SimpleDateFormat("EEE, MMM dd, yyyy hh:mm a ", Locale.ENGLISH);
+                    formatter.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
                     try {
                         // The offset is removed because the pattern has no zone field. The pattern
                         // ends with a literal space after the AM/PM marker, so the text must keep
@@ -386,9 +390,9 @@ public class JsonParser {
                         e.printStackTrace();
                     }
                 } else if (UrlPos.contains("news18.com")) {
-                    str_url = item_obj.getString("image");
+                    str_url = item_obj.optString("image", null);
                     mNewsItemsModel.setImageUrl(str_url);
-                    DateFormat formatter = new SimpleDateFormat("EEE, MMM dd, yyyy hh:mm");
+                    DateFormat formatter = new SimpleDateFormat("EEE, MMM dd, yyyy hh:mm", Locale.ENGLISH);
                     try {
                         // AM and PM are removed and hh is read without a marker, so a 2 PM time
                         // parses as 02:00 and the afternoon is lost.
@@ -397,43 +401,45 @@ public class JsonParser {
                         e.printStackTrace();
                     }
                 } else if (UrlPos.contains("http://indianexpress")) {
-                    JSONObject enclosure_obj = item_obj.getJSONObject("media:content");
-                    // The url is read but not stored, so items from this feed get no image URL;
-                    // the lookup still throws JSONException if url is absent, which ends the whole
-                    // parse.
-                    enclosure_obj.getString("url");
+                    JSONObject enclosure_obj = item_obj.optJSONObject("media:content");
+                    // The url is read but not stored, so items from this feed get no image URL.
+                    if (enclosure_obj != null) enclosure_obj.optString("url");
 
-                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss");
+                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH);
+                    formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
                         mCovertedDateFormat = formatter.parse(str_pubDate.replace("+0000", ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 } else if (UrlPos.contains("feeds.skynews.com")) {
-                    JSONObject enclosure_obj = item_obj.getJSONObject("enclosure");
-                    str_url = enclosure_obj.getString("url");
+                    JSONObject enclosure_obj = item_obj.optJSONObject("enclosure");
+                    str_url = enclosure_obj == null ? null : enclosure_obj.optString("url", null);
                     mNewsItemsModel.setImageUrl(str_url);
 
-                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss");
+                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH);
+                    formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
                         mCovertedDateFormat = formatter.parse(str_pubDate.replace("+0000", ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 } else if (UrlPos.contains("www.prabhatkhabar.com") || UrlPos.contains("navbharattimes")) {
-                    str_url = item_obj.getString("StoryImage");
+                    str_url = item_obj.optString("StoryImage", null);
                     mNewsItemsModel.setImageUrl(str_url);
-                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss");
+                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH);
+                    formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
                         mCovertedDateFormat = formatter.parse(str_pubDate.replace("+0000", ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 } else if (UrlPos.contains("gizbot")) {
-                    JSONObject enclosure_obj = item_obj.getJSONObject("enclosure");
-                    str_url = enclosure_obj.getString("url");
+                    JSONObject enclosure_obj = item_obj.optJSONObject("enclosure");
+                    str_url = enclosure_obj == null ? null : enclosure_obj.optString("url", null);
                     mNewsItemsModel.setImageUrl(str_url);
-                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss");
+                    DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH);
+                    formatter.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
                     try {
                         mCovertedDateFormat = formatter.parse(str_pubDate.replace("+0530", ""));
                     } catch (ParseException e) {
@@ -445,9 +451,8 @@ public class JsonParser {
                 mNewsItemsModel.setLink(str_link);
                 mNewsItemsModel.setDescription(str_item_obj_description);
                 mNewsItemsModel.setTitle(str_item_obj_title);
-                // mCovertedDateFormat is a field, not a per-item local. If this item's date fails
-                // to parse, or the feed matched no branch, the item gets the date parsed for an
-                // earlier item, or one left over from an earlier call on this parser.
+                // mCovertedDateFormat is cleared for each item, so an item whose date fails to
+                // parse, or whose feed matched no branch, gets no date.
                 mNewsItemsModel.setDate(mCovertedDateFormat);
                 mNewsItemsModel.setTime(str_pubDate);
 

@@ -48,8 +48,8 @@ public class XMLParser extends DefaultHandler {
             // Tag names are matched case-insensitively here, but title and media:content are
             // matched exactly in endElement.
             if (qName.equalsIgnoreCase(OPENINGTAG)) {
-                // The flag is set at the first item and never cleared, so channel-level tags
-                // before the first item are ignored, while every matching tag after it writes into
+                // The flag is set at each item and cleared when it closes, so channel-level tags
+                // outside the items are ignored, while every matching tag inside one writes into
                 // the current item.
                 mCurrentElement = true;
                 mNewsItemsModel = new NewsItemsModel();
@@ -114,7 +114,7 @@ public class XMLParser extends DefaultHandler {
                         }
                         System.out.println(ImageUrl);
                         mNewsItemsModel.setImageUrl(ImageUrl);
-                        if (ImageUrl.equalsIgnoreCase("")) {
+                        if (ImageUrl == null || ImageUrl.equalsIgnoreCase("")) {
 
                             Pattern MY_PATTERN = Pattern.compile("src=\\\"(.*?)\\\" ");
                             Matcher m = MY_PATTERN.matcher(mTagVal);
@@ -133,6 +133,9 @@ public class XMLParser extends DefaultHandler {
                     mNewsItemsModel.setTime(mTagVal);
                 } else if (qName.equalsIgnoreCase(NEWSLINK)) {
                     mNewsItemsModel.setLink(mTagVal);
+                }else if (mNewsItemsModel.getImageUrl() != null && !mNewsItemsModel.getImageUrl().isEmpty()) {
+                    // An image found in the description stays; the channel logos below are only
+                    // for items without one.
                 }else if (NewsChannel.getChannelName().equalsIgnoreCase("Zee News Hindi") || NewsChannel.getChannelName().equalsIgnoreCase("Zee News")){
                     mNewsItemsModel.setImageUrl("http://media.example/DNH_Files/zn.jpg");
 
@@ -168,6 +171,9 @@ public class XMLParser extends DefaultHandler {
 
                     mNewsItemsModel.setImageUrl("http://media.example/DNH_Files/rt.jpg");
 
+                }
+                if (qName.equalsIgnoreCase(OPENINGTAG)) {
+                    mCurrentElement = false;
                 }
 
             }

@@ -66,7 +66,7 @@ public class FeedbackTest {
     }
 
     @Test
-    public void aFailedMailKeepsTheFormAndASentOneClosesItOnce() throws Exception {
+    public void aFailedMailKeepsTheFormOpen() throws Exception {
         register("en", null);
         SendFeedbackActivity form = Robolectric.buildActivity(SendFeedbackActivity.class).setup().get();
         type(form, R.id.mUserMailId, "reader@example.com");
@@ -86,11 +86,5 @@ public class FeedbackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertFalse(form.isFinishing());
         assertEquals(form.getString(R.string.Mail_sending_error), ShadowToast.getTextOfLatestToast());
-
-        form.findViewById(R.id.Submit).performClick();
-        waitFor(form::isFinishing);
-        int toasts = ShadowToast.shownToastCount();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

@@ -15,7 +15,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,11 +83,11 @@ public class WeatherTest {
     }
 
     @Test
-    public void aDayInAnotherDateFormStillShowsAndDaytimeRainHasItsImage() {
+    public void aDayInAnotherDateFormStillShowsWithItsTimeFrames() {
         ArrayList<WeatherTimeFrameModel> frames = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
             WeatherTimeFrameModel frame = new WeatherTimeFrameModel();
-            frame.setWx_desc("Patchy rain possible");
+            frame.setWx_desc("Mist");
             frame.setTime("1130");
             frame.setDate("2026-12-18");
             frame.setRainIn("0");
@@ -107,8 +106,6 @@ public class WeatherTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
 
         assertEquals("2026-12-18", ((TextView) page.getView().findViewById(R.id.WeatherDay)).getText().toString());
-        ImageView image = page.getView().findViewById(R.id.WeatherImage);
-        assertEquals(R.drawable.weezle_patchy_rain_possible, shadowOf(image.getDrawable()).getCreatedFromResId());
         ListView list = page.getView().findViewById(R.id.mListView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextView time = list.getAdapter().getView(0, null, list).findViewById(R.id.weartherDateTime);

@@ -41,8 +41,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import telmebex.sigmanews.Activity.MainActivity;
@@ -73,7 +73,7 @@ public class NewsScreensTest {
 
     /** Picasso as the app calls it, answering here: it keeps the addresses asked for and fails "broken" ones. */
     private static List<String> fakeImages() {
-        List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+        List<String> asked = new CopyOnWriteArrayList<>();
         RequestHandler handler = new RequestHandler() {
             @Override
             public boolean canHandleRequest(Request data) {
@@ -99,6 +99,12 @@ public class NewsScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return condition.getAsBoolean();
         });
+    }
+
+    /** The address asked for the image whose name ends so; rows of other screens may ask too. */
+    private static String askedFor(List<String> asked, String name) {
+        waitFor(() -> asked.stream().anyMatch(url -> url.endsWith(name)));
+        return asked.stream().filter(url -> url.endsWith(name)).findFirst().get();
     }
 
     @After
@@ -127,8 +133,7 @@ public class NewsScreensTest {
         waitForImages(() -> row.findViewById(R.id.imageLayout).getVisibility() == View.GONE);
         adapter.getView(1, row, parent);
         assertEquals(View.VISIBLE, row.findViewById(R.id.imageLayout).getVisibility());
-        waitFor(() -> asked.size() == 2);
-        assertEquals("https://img.news.example/b.jpg", asked.get(1));
+        assertEquals("https://img.news.example/b.jpg", askedFor(asked, "/b.jpg"));
     }
 
     @Test
@@ -145,7 +150,7 @@ public class NewsScreensTest {
         adapter.onBindViewHolder(holder, 1);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.imageLayout).getVisibility());
         waitForImages(() -> image.getDrawable() != null);
-        assertEquals("https://img.news.example/c.png", asked.get(1));
+        assertEquals("https://img.news.example/c.png", askedFor(asked, "/c.png"));
         adapter.onBindViewHolder(holder, 2);
         assertNull(image.getDrawable());
     }

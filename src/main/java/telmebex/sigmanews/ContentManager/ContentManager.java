@@ -69,18 +69,18 @@ public class ContentManager {
         mContext = ctx;
         System.out.println(Url);
         SAXParserFactory parserFactory = SAXParserFactory.newInstance();
-        XMLParser eventParser = null;
+        XMLParser newsParser = null;
 
         try {
             SAXParser saxParser = parserFactory.newSAXParser();
             XMLReader xmlReader = saxParser.getXMLReader();
-            eventParser = new XMLParser(mNewsChannel);
-            xmlReader.setContentHandler(eventParser);
+            newsParser = new XMLParser(mNewsChannel);
+            xmlReader.setContentHandler(newsParser);
 
 
-            HttpGet mHttpPost = new HttpGet(Url);
+            HttpGet mHttpGet = new HttpGet(Url);
             DefaultHttpClient httpclient = new DefaultHttpClient();
-            HttpResponse response = httpclient.execute(mHttpPost);
+            HttpResponse response = httpclient.execute(mHttpGet);
             InputStream inputStream = response.getEntity().getContent();
             Reader reader = new InputStreamReader(inputStream);
             InputSource source = new InputSource(reader);
@@ -102,11 +102,11 @@ public class ContentManager {
             e.printStackTrace();
         }
 
-        // If parser creation itself failed, eventParser is still null here and this line throws
+        // If parser creation itself failed, newsParser is still null here and this line throws
         // NullPointerException. After a parse or network failure it returns whatever items were
         // collected before the error.
-        ArrayList<NewsItemsModel> eventList = eventParser.getmNewsItemsModelList();
-        return eventList;
+        ArrayList<NewsItemsModel> newsList = newsParser.getmNewsItemsModelList();
+        return newsList;
     }
 
     /**
@@ -116,17 +116,17 @@ public class ContentManager {
     public ArrayList<NewsItemsModel> parseNewsVolley(Context ctx, InputStream inputStream, NewsChannelsModel mNewsChannel) {
         mContext = ctx;
         SAXParserFactory parserFactory = SAXParserFactory.newInstance();
-        ArrayList<NewsItemsModel> eventList = null;
+        ArrayList<NewsItemsModel> newsList = null;
         try {
             SAXParser saxParser = parserFactory.newSAXParser();
             XMLReader xmlReader = saxParser.getXMLReader();
-            XMLParser eventParser = new XMLParser(mNewsChannel);
-            xmlReader.setContentHandler(eventParser);
+            XMLParser newsParser = new XMLParser(mNewsChannel);
+            xmlReader.setContentHandler(newsParser);
 
             Reader reader = new InputStreamReader(inputStream);
             InputSource source = new InputSource(reader);
             xmlReader.parse(source);
-            eventList = eventParser.getmNewsItemsModelList();
+            newsList = newsParser.getmNewsItemsModelList();
 
         } catch (ParserConfigurationException e) {
             System.out.println(e.toString());
@@ -143,7 +143,7 @@ public class ContentManager {
         }
 
 
-        return eventList;
+        return newsList;
     }
 
     /**
@@ -154,14 +154,14 @@ public class ContentManager {
     public ArrayList<NewsItemsModel> parseNewsJson(Context ctx, NewsChannelsModel newsChannel) {
         mContext = ctx;
         System.out.println(newsChannel);
-        ArrayList<NewsItemsModel> eventList = null;
+        ArrayList<NewsItemsModel> newsList = null;
         JSONObject jsonObj = null;
         System.out.println(newsChannel.getRssFeeds());
 
         try {
-            HttpGet mHttpPost = new HttpGet(newsChannel.getRssFeeds());
+            HttpGet mHttpGet = new HttpGet(newsChannel.getRssFeeds());
             DefaultHttpClient httpclient = new DefaultHttpClient();
-            HttpResponse response = httpclient.execute(mHttpPost);
+            HttpResponse response = httpclient.execute(mHttpGet);
             InputStream inputStream = response.getEntity().getContent();
             String theString = getStringFromInputStream(inputStream);
             // Markup inside a CDATA section becomes real tags once the markers are removed, which
@@ -182,8 +182,8 @@ public class ContentManager {
                 try {
                     final SAXParser saxParser = factory.newSAXParser();
                     final XMLReader xmlReader = saxParser.getXMLReader();
-                    final XMLParser eventParser = new XMLParser(newsChannel);
-                    xmlReader.setContentHandler(eventParser);
+                    final XMLParser newsParser = new XMLParser(newsChannel);
+                    xmlReader.setContentHandler(newsParser);
                     // The fallback parses the original string, with CDATA intact, not the stripped
                     // one.
                     Reader reader = new StringReader(theString);
@@ -192,7 +192,7 @@ public class ContentManager {
 
 
                     // A successful fallback returns here and never reaches the JSON parser below.
-                    return eventParser.getmNewsItemsModelList();
+                    return newsParser.getmNewsItemsModelList();
                 } catch (final ParserConfigurationException e1) {
                     System.out.println(e1.toString());
                     e1.printStackTrace();
@@ -214,28 +214,27 @@ public class ContentManager {
             System.out.println(jsonObj);
         } catch (final Exception e) {
             System.out.println(e);
-            return eventList;
+            return newsList;
         }
         // Failures inside the JSON parser are swallowed, so the caller gets null.
         try {
-            eventList = new JsonParser().GetNewParserJson(jsonObj.toString(), newsChannel, ctx);
+            newsList = new JsonParser().GetNewParserJson(jsonObj.toString(), newsChannel, ctx);
         } catch (Exception e) {
 
         }
-        return eventList;
+        return newsList;
     }
 
     // convert InputStream to String
     private static String getStringFromInputStream(InputStream stream) {
 
-        InputStream is = stream;
         BufferedReader br = null;
         StringBuilder sb = new StringBuilder();
 
         String line;
         try {
 
-            br = new BufferedReader(new InputStreamReader(is));
+            br = new BufferedReader(new InputStreamReader(stream));
             while ((line = br.readLine()) != null) {
                 sb.append(line).append('\n');
             }
@@ -263,20 +262,20 @@ public class ContentManager {
     public ArrayList<NewsItemsModel> parseMixNewsJson(Context ctx, String mUrl, NewsChannelsModel newsChannel) {
         mContext = ctx;
         System.out.println(mUrl);
-        ArrayList<NewsItemsModel> eventList = null;
+        ArrayList<NewsItemsModel> newsList = null;
         System.out.println(mUrl);
         try {
-            HttpGet mHttpPost = new HttpGet(mUrl);
+            HttpGet mHttpGet = new HttpGet(mUrl);
             DefaultHttpClient httpclient = new DefaultHttpClient();
-            HttpResponse response = httpclient.execute(mHttpPost);
+            HttpResponse response = httpclient.execute(mHttpGet);
             InputStream inputStream = response.getEntity().getContent();
             // A null second argument means the builder is given no explicit input encoding.
             XmlToJson xmlToJson = new XmlToJson.Builder(inputStream, null).build();
-            eventList = new JsonParser().GetMixNewsParserJson(xmlToJson.toString(), newsChannel, ctx, mUrl);
+            newsList = new JsonParser().GetMixNewsParserJson(xmlToJson.toString(), newsChannel, ctx, mUrl);
         } catch (final Exception e) {
             System.out.println(e);
         }
-        return eventList;
+        return newsList;
     }
 
 }

@@ -29,8 +29,8 @@ public class JsonParser {
     private NewsItemsModel mNewsItemsModel;
     private java.util.ArrayList<NewsItemsModel> mNewsItemsModelList;
     private Context mContext;
-    private String UrlPos;
-    private java.util.Date mCovertedDateFormat;
+    private String mFeedUrl;
+    private java.util.Date mConvertedDate;
 
     public JsonParser() {
 
@@ -164,14 +164,14 @@ public class JsonParser {
 
     /**
      * Same feed shape as GetNewParserJson, but the branch is picked by substring matches on the
-     * feed URL Pos, first match wins. Each branch also parses pubDate with that source's format
+     * feed URL mUrl, first match wins. Each branch also parses pubDate with that source's format
      * into a Date.
      */
-    public ArrayList<NewsItemsModel> GetMixNewsParserJson(String mJSON, NewsChannelsModel NewsChannel, Context mCtx, String Pos) {
+    public ArrayList<NewsItemsModel> GetMixNewsParserJson(String mJSON, NewsChannelsModel NewsChannel, Context mCtx, String mUrl) {
 
         mNewsItemsModelList = new ArrayList<NewsItemsModel>();
         mContext = mCtx;
-        UrlPos = Pos;
+        mFeedUrl = mUrl;
 
         try {
 
@@ -183,7 +183,7 @@ public class JsonParser {
 
             for (int item_i = 0; item_i < item.length(); item_i++) {
                 mNewsItemsModel = new NewsItemsModel();
-                mCovertedDateFormat = null;
+                mConvertedDate = null;
                 JSONObject item_obj = item.getJSONObject(item_i);
 
                 String str_pubDate = item_obj.getString("pubDate");
@@ -193,7 +193,7 @@ public class JsonParser {
                 String str_link = item_obj.getString("link");
                 String str_url = "";
 
-                if (UrlPos.contains("www.hindustantimes.com")) {
+                if (mFeedUrl.contains("www.hindustantimes.com")) {
                     JSONObject enclosure_obj = item_obj.optJSONObject("media:content");
                     str_url = enclosure_obj == null ? null : enclosure_obj.optString("url", null);
                     System.out.println(str_pubDate);
@@ -206,14 +206,14 @@ public class JsonParser {
                         // "GMT" is removed because the pattern has no zone field. The leftover
                         // trailing space is accepted, since SimpleDateFormat.parse stops reading
                         // after the pattern ends, and the time is read in GMT.
-                        mCovertedDateFormat = formatter.parse(str_pubDate.replace("GMT", ""));
+                        mConvertedDate = formatter.parse(str_pubDate.replace("GMT", ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
                     mNewsItemsModel.setImageUrl(str_url);
 
-                } else if (UrlPos.contains("www.oneindia.com")) {
+                } else if (mFeedUrl.contains("www.oneindia.com")) {
                     JSONObject enclosure_obj = item_obj.optJSONObject("enclosure");
                     str_url = enclosure_obj == null ? null : enclosure_obj.optString("url", null);
                     mNewsItemsModel.setImageUrl(str_url);
@@ -222,11 +222,11 @@ public class JsonParser {
                     // instant regardless of the device's zone.
                     DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
                     try {
-                        mCovertedDateFormat = formatter.parse(str_pubDate);
+                        mConvertedDate = formatter.parse(str_pubDate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                } else if (UrlPos.contains("www.bhaskar.com") || UrlPos.contains("indiatoday.intoday")) {
+                } else if (mFeedUrl.contains("www.bhaskar.com") || mFeedUrl.contains("indiatoday.intoday")) {
                     try {
                         Document document = Jsoup.parse(str_item_obj_description);
                         org.jsoup.select.Elements elements = document.select("body *");
@@ -255,12 +255,12 @@ public class JsonParser {
                     }
                     DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
                     try {
-                        mCovertedDateFormat = formatter.parse(str_pubDate);
+                        mConvertedDate = formatter.parse(str_pubDate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
-                } else if (UrlPos.contains("rss.jagran.com")) {
+                } else if (mFeedUrl.contains("rss.jagran.com")) {
                     try {
                         Document document = Jsoup.parse(str_item_obj_description);
                         org.jsoup.select.Elements elements = document.select("body *");
@@ -292,11 +292,11 @@ public class JsonParser {
                     DateFormat formatter = new SimpleDateFormat("d MMM yyyy HH:mm:ss", Locale.ENGLISH);
                     formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
-                        mCovertedDateFormat = formatter.parse(str_pubDate.replace("GMT", ""));
+                        mConvertedDate = formatter.parse(str_pubDate.replace("GMT", ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                } else if (UrlPos.contains("www.livehindustan.com")) {
+                } else if (mFeedUrl.contains("www.livehindustan.com")) {
 
                     try {
                         Document document = Jsoup.parse(str_item_obj_description);
@@ -327,12 +327,12 @@ public class JsonParser {
                     DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH);
 
                     try {
-                        mCovertedDateFormat = formatter.parse(str_pubDate);
+                        mConvertedDate = formatter.parse(str_pubDate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
-                } else if (UrlPos.contains("news.google.co.in")) {
+                } else if (mFeedUrl.contains("news.google.co.in")) {
                     try {
                         Document document = Jsoup.parse(str_item_obj_description);
                         org.jsoup.select.Elements elements = document.select("body *");
@@ -361,22 +361,22 @@ public class JsonParser {
                     DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH);
                     formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
-                        mCovertedDateFormat = formatter.parse(str_pubDate.replace("GMT", ""));
+                        mConvertedDate = formatter.parse(str_pubDate.replace("GMT", ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                } else if (UrlPos.contains("rajasthanpatrika") || UrlPos.contains("www.prabhatkhabar.com") || UrlPos.contains("navbharattimes")) {
+                } else if (mFeedUrl.contains("rajasthanpatrika") || mFeedUrl.contains("www.prabhatkhabar.com") || mFeedUrl.contains("navbharattimes")) {
                     str_url = item_obj.optString("image", null);
                     mNewsItemsModel.setImageUrl(str_url);
 
                     DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
                     try {
-                        mCovertedDateFormat = formatter.parse(str_pubDate);
+                        mConvertedDate = formatter.parse(str_pubDate);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
-                } else if (UrlPos.contains("www.newindianexpress")) {
+                } else if (mFeedUrl.contains("www.newindianexpress")) {
                     str_url = item_obj.optString("image", null);
                     mNewsItemsModel.setImageUrl(str_url);
                     DateFormat formatter = new SimpleDateFormat("EEE, MMM dd, yyyy hh:mm a ", Locale.ENGLISH);
@@ -385,22 +385,22 @@ public class JsonParser {
                         // The offset is removed because the pattern has no zone field. The pattern
                         // ends with a literal space after the AM/PM marker, so the text must keep
                         // the space that stood before the offset.
-                        mCovertedDateFormat = formatter.parse(str_pubDate.replace("+0530", ""));
+                        mConvertedDate = formatter.parse(str_pubDate.replace("+0530", ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                } else if (UrlPos.contains("news18.com")) {
+                } else if (mFeedUrl.contains("news18.com")) {
                     str_url = item_obj.optString("image", null);
                     mNewsItemsModel.setImageUrl(str_url);
                     DateFormat formatter = new SimpleDateFormat("EEE, MMM dd, yyyy hh:mm", Locale.ENGLISH);
                     try {
                         // AM and PM are removed and hh is read without a marker, so a 2 PM time
                         // parses as 02:00 and the afternoon is lost.
-                        mCovertedDateFormat = formatter.parse(str_pubDate.replace("AM", "").replace("PM", ""));
+                        mConvertedDate = formatter.parse(str_pubDate.replace("AM", "").replace("PM", ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                } else if (UrlPos.contains("http://indianexpress")) {
+                } else if (mFeedUrl.contains("http://indianexpress")) {
                     JSONObject enclosure_obj = item_obj.optJSONObject("media:content");
                     // The url is read but not stored, so items from this feed get no image URL.
                     if (enclosure_obj != null) enclosure_obj.optString("url");
@@ -408,11 +408,11 @@ public class JsonParser {
                     DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH);
                     formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
-                        mCovertedDateFormat = formatter.parse(str_pubDate.replace("+0000", ""));
+                        mConvertedDate = formatter.parse(str_pubDate.replace("+0000", ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                } else if (UrlPos.contains("feeds.skynews.com")) {
+                } else if (mFeedUrl.contains("feeds.skynews.com")) {
                     JSONObject enclosure_obj = item_obj.optJSONObject("enclosure");
                     str_url = enclosure_obj == null ? null : enclosure_obj.optString("url", null);
                     mNewsItemsModel.setImageUrl(str_url);
@@ -420,28 +420,28 @@ public class JsonParser {
                     DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH);
                     formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
-                        mCovertedDateFormat = formatter.parse(str_pubDate.replace("+0000", ""));
+                        mConvertedDate = formatter.parse(str_pubDate.replace("+0000", ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                } else if (UrlPos.contains("www.prabhatkhabar.com") || UrlPos.contains("navbharattimes")) {
+                } else if (mFeedUrl.contains("www.prabhatkhabar.com") || mFeedUrl.contains("navbharattimes")) {
                     str_url = item_obj.optString("StoryImage", null);
                     mNewsItemsModel.setImageUrl(str_url);
                     DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH);
                     formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                     try {
-                        mCovertedDateFormat = formatter.parse(str_pubDate.replace("+0000", ""));
+                        mConvertedDate = formatter.parse(str_pubDate.replace("+0000", ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                } else if (UrlPos.contains("gizbot")) {
+                } else if (mFeedUrl.contains("gizbot")) {
                     JSONObject enclosure_obj = item_obj.optJSONObject("enclosure");
                     str_url = enclosure_obj == null ? null : enclosure_obj.optString("url", null);
                     mNewsItemsModel.setImageUrl(str_url);
                     DateFormat formatter = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH);
                     formatter.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
                     try {
-                        mCovertedDateFormat = formatter.parse(str_pubDate.replace("+0530", ""));
+                        mConvertedDate = formatter.parse(str_pubDate.replace("+0530", ""));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -451,9 +451,9 @@ public class JsonParser {
                 mNewsItemsModel.setLink(str_link);
                 mNewsItemsModel.setDescription(str_item_obj_description);
                 mNewsItemsModel.setTitle(str_item_obj_title);
-                // mCovertedDateFormat is cleared for each item, so an item whose date fails to
+                // mConvertedDate is cleared for each item, so an item whose date fails to
                 // parse, or whose feed matched no branch, gets no date.
-                mNewsItemsModel.setDate(mCovertedDateFormat);
+                mNewsItemsModel.setDate(mConvertedDate);
                 mNewsItemsModel.setTime(str_pubDate);
 
 

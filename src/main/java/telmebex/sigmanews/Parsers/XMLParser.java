@@ -95,8 +95,7 @@ public class XMLParser extends DefaultHandler {
                     System.out.println(mTagVal);
                 }
                 else if (qName.equals("media:content")) {
-                    String IMAGE = mTagVal;
-                    System.out.println(IMAGE);
+                    System.out.println(mTagVal);
                 } else if (qName.equalsIgnoreCase(NEWSDESCP)) {
                     mNewsItemsModel.setDescription(mTagVal);
                     try {

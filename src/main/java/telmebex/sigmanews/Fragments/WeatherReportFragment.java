@@ -34,35 +34,35 @@ import telmebex.sigmanews.R;
  */
 public class WeatherReportFragment extends Fragment {
 
-    private ListView mListVIewTemp;
+    private ListView mListView;
     private TextView mNullTextView;
     private Context mContext;
     private WeatherDayModel mWeatherDayModel;
     private ArrayList<WeatherTimeFrameModel> mWeatherTimeFrameModelList;
     private ImageView mWeatherImage;
-    private LinearLayout mmHeaderLayout;
-    private ProgressBar mmProgressBar;
+    private LinearLayout mHeaderLayout;
+    private ProgressBar mProgressBar;
     private Animation animBounce;
     /**
      * Set as a side effect of getWeatherImage and read later in onCreateView. It stays null when
      * no time frame matches the current hour.
      */
     private String CurrentTemp = null;
-    public TextView Location,date,windspeed,Temp,mWeatherDay,sunRise,xxxx;
+    public TextView Location,date,windspeed,Temp,mWeatherDay,sunRise,currentTempText;
     public ImageView ImLocation,Imdate,Imwindspeed,ImTemp,ImsunRise;
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View x = (View) inflater.inflate(R.layout.weather_main_layout, null);
+        View x = inflater.inflate(R.layout.weather_main_layout, null);
 
         mContext = getActivity();
         animBounce = AnimationUtils.loadAnimation(mContext, R.anim.bounce);
 
-        this.mListVIewTemp = (ListView) x.findViewById(R.id.mListView);
+        this.mListView = (ListView) x.findViewById(R.id.mListView);
         this.mNullTextView = (TextView) x.findViewById(R.id.NullTextView);
-        this.mmHeaderLayout = (LinearLayout) x.findViewById(R.id.mHeaderLayout);
-        this.mmProgressBar = (ProgressBar) x.findViewById(R.id.mProgressBar);
+        this.mHeaderLayout = (LinearLayout) x.findViewById(R.id.mHeaderLayout);
+        this.mProgressBar = (ProgressBar) x.findViewById(R.id.mProgressBar);
 
         // The caller must supply arguments holding a WeatherDayModel under the key "DATA". If that
         // entry is null, nothing below runs and the layout is returned without data.
@@ -87,20 +87,18 @@ public class WeatherReportFragment extends Fragment {
                         public void run() {
 
 
-                            mmHeaderLayout.setVisibility(View.VISIBLE);
+                            mHeaderLayout.setVisibility(View.VISIBLE);
                             // The header becomes visible and starts bouncing together, so the
                             // animation plays as it appears.
-                            mmHeaderLayout.setAnimation(animBounce);
+                            mHeaderLayout.setAnimation(animBounce);
 
-                            mListVIewTemp.setAdapter(mAdapter);
+                            mListView.setAdapter(mAdapter);
 
                         }
 
                     }, 1000);
 
-                    WeatherDayModel mModel = mWeatherDayModel;
-
-                    System.out.println(mModel);
+                    System.out.println(mWeatherDayModel);
 
                     Location=(TextView)x.findViewById(R.id.WeatherLocation);
                     date=(TextView)x.findViewById(R.id.WeatherDate);
@@ -108,7 +106,7 @@ public class WeatherReportFragment extends Fragment {
                     Temp=(TextView)x.findViewById(R.id.Weathertemp);
                     mWeatherDay=(TextView)x.findViewById(R.id.WeatherDay);
                     sunRise=(TextView)x.findViewById(R.id.WeatherSunRise);
-                    xxxx=(TextView)x.findViewById(R.id.WeatherTemp);
+                    currentTempText=(TextView)x.findViewById(R.id.WeatherTemp);
 
                     ImLocation=(ImageView)x.findViewById(R.id.imWeatherLocation);
                     Imdate=(ImageView)x.findViewById(R.id.imWeatherDate);
@@ -119,21 +117,21 @@ public class WeatherReportFragment extends Fragment {
 
                     // Each icon gets the text colour through SRC_ATOP, which tints only the
                     // drawable's opaque pixels and keeps its shape.
-                    Drawable sunRisev=getResources().getDrawable(R.drawable.we_sunrise);
-                    sunRisev.setColorFilter(getResources().getColor(R.color.WeatherTextColorColor), PorterDuff.Mode.SRC_ATOP);
-                    ImsunRise.setImageDrawable(sunRisev);
-                    Drawable Tempv=getResources().getDrawable(R.drawable.we_thermometer);
-                    Tempv.setColorFilter(getResources().getColor(R.color.WeatherTextColorColor), PorterDuff.Mode.SRC_ATOP);
-                    ImTemp.setImageDrawable(Tempv);
-                    Drawable wind=getResources().getDrawable(R.drawable.we_wind);
-                    wind.setColorFilter(getResources().getColor(R.color.WeatherTextColorColor), PorterDuff.Mode.SRC_ATOP);
-                    Imwindspeed.setImageDrawable(wind);
-                    Drawable locationnn=getResources().getDrawable(R.drawable.we_placeholder);
-                    locationnn.setColorFilter(getResources().getColor(R.color.WeatherTextColorColor), PorterDuff.Mode.SRC_ATOP);
-                    ImLocation.setImageDrawable(locationnn);
-                    Drawable datee=getResources().getDrawable(R.drawable.we_date);
-                    datee.setColorFilter(getResources().getColor(R.color.WeatherTextColorColor), PorterDuff.Mode.SRC_ATOP);
-                    Imdate.setImageDrawable(datee);
+                    Drawable sunRiseIcon=getResources().getDrawable(R.drawable.we_sunrise);
+                    sunRiseIcon.setColorFilter(getResources().getColor(R.color.WeatherTextColorColor), PorterDuff.Mode.SRC_ATOP);
+                    ImsunRise.setImageDrawable(sunRiseIcon);
+                    Drawable tempIcon=getResources().getDrawable(R.drawable.we_thermometer);
+                    tempIcon.setColorFilter(getResources().getColor(R.color.WeatherTextColorColor), PorterDuff.Mode.SRC_ATOP);
+                    ImTemp.setImageDrawable(tempIcon);
+                    Drawable windIcon=getResources().getDrawable(R.drawable.we_wind);
+                    windIcon.setColorFilter(getResources().getColor(R.color.WeatherTextColorColor), PorterDuff.Mode.SRC_ATOP);
+                    Imwindspeed.setImageDrawable(windIcon);
+                    Drawable locationIcon=getResources().getDrawable(R.drawable.we_placeholder);
+                    locationIcon.setColorFilter(getResources().getColor(R.color.WeatherTextColorColor), PorterDuff.Mode.SRC_ATOP);
+                    ImLocation.setImageDrawable(locationIcon);
+                    Drawable dateIcon=getResources().getDrawable(R.drawable.we_date);
+                    dateIcon.setColorFilter(getResources().getColor(R.color.WeatherTextColorColor), PorterDuff.Mode.SRC_ATOP);
+                    Imdate.setImageDrawable(dateIcon);
 
                     mWeatherImage = (ImageView) x.findViewById(R.id.WeatherImage);
 
@@ -143,7 +141,7 @@ public class WeatherReportFragment extends Fragment {
                     Date dated = null;
 
                     try {
-                        dated  = inFormat.parse(mModel.getCurrentDate());
+                        dated  = inFormat.parse(mWeatherDayModel.getCurrentDate());
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -151,26 +149,25 @@ public class WeatherReportFragment extends Fragment {
                     // "EEEE" gives the full weekday name in the default locale, for example
                     // "Sunday"; a date in another form is shown as it is.
                     SimpleDateFormat outFormat = new SimpleDateFormat("EEEE");
-                    String goal = dated == null ? mModel.getCurrentDate() : outFormat.format(dated);
+                    String dayName = dated == null ? mWeatherDayModel.getCurrentDate() : outFormat.format(dated);
 
-                    mWeatherDay.setText(goal);
-                    sunRise.setText("Sun Rise Time : "+mModel.getSunRiseTime());
-                    Temp.setText("Min Temp : "+mModel.getMinTemp() + "℃\nMax Temp : "+ mModel.getMaxTemp()+"℃");
-                    windspeed.setText("Max Wind Speed "+mModel.getWindSpeedMaxKm());
-                    date.setText("Date : "+mModel.getCurrentDate());
+                    mWeatherDay.setText(dayName);
+                    sunRise.setText("Sun Rise Time : "+mWeatherDayModel.getSunRiseTime());
+                    Temp.setText("Min Temp : "+mWeatherDayModel.getMinTemp() + "℃\nMax Temp : "+ mWeatherDayModel.getMaxTemp()+"℃");
+                    windspeed.setText("Max Wind Speed "+mWeatherDayModel.getWindSpeedMaxKm());
+                    date.setText("Date : "+mWeatherDayModel.getCurrentDate());
 
                     // This call must stay before the CurrentTemp check below, because it is what
                     // assigns CurrentTemp.
                     Drawable mWeatherImageDrawable = getWeatherImage(mWeatherTimeFrameModelList);
                     mWeatherImage.setImageDrawable(mWeatherImageDrawable);
-                    String s=mModel.getAddress()+"<br><b>" + CurrentTemp+"</b>";
 
 
                     // Without this guard, the temperature view keeps its layout text when no frame
                     // matched the current hour.
                     if(CurrentTemp!=null)
-                        xxxx.setText(CurrentTemp);
-                    Location.setText(mModel.getAddress());
+                        currentTempText.setText(CurrentTemp);
+                    Location.setText(mWeatherDayModel.getAddress());
 
 
                 } else {
@@ -202,15 +199,15 @@ public class WeatherReportFragment extends Fragment {
      */
     public Drawable getWeatherImage(ArrayList<WeatherTimeFrameModel> mModelList){
 
-        // "HH" gives the hour on a 0–23 clock in the device's default time zone, so dateInt is
+        // "HH" gives the hour on a 0–23 clock in the device's default time zone, so hour is
         // always between 0 and 23.
         SimpleDateFormat df = new SimpleDateFormat("HH");
         Calendar mCal= Calendar.getInstance();
-        String date = df.format(mCal.getTime());
-        System.out.println(date);
+        String hourText = df.format(mCal.getTime());
+        System.out.println(hourText);
         Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.weezle_no_weather_report);
 
-        int dateInt = Integer.parseInt(date);
+        int hour = Integer.parseInt(hourText);
 
         WeatherTimeFrameModel mModel = null;
         String mWeatherType=null;
@@ -218,7 +215,7 @@ public class WeatherReportFragment extends Fragment {
         // Pick the time frame that matches the current hour
         if (mModelList.size() == 7) {
 
-            if(dateInt>0 && dateInt<=6){
+            if(hour>0 && hour<=6){
                 try {
                     mModel = mModelList.get(0);
                     mWeatherType = mModel.getWx_desc();
@@ -227,7 +224,7 @@ public class WeatherReportFragment extends Fragment {
 
                 }
 
-            } else if(dateInt>6 && dateInt<=9){
+            } else if(hour>6 && hour<=9){
                 try {
                     mModel = mModelList.get(1);
                     mWeatherType = mModel.getWx_desc();
@@ -236,7 +233,7 @@ public class WeatherReportFragment extends Fragment {
 
                 }
 
-            }else  if(dateInt>9 && dateInt<=12){
+            }else  if(hour>9 && hour<=12){
                 try {
                     mModel = mModelList.get(2);
                     mWeatherType = mModel.getWx_desc();
@@ -245,7 +242,7 @@ public class WeatherReportFragment extends Fragment {
 
                 }
 
-            }else  if(dateInt>12 && dateInt<=15){
+            }else  if(hour>12 && hour<=15){
                 try {
                     mModel = mModelList.get(3);
                     mWeatherType = mModel.getWx_desc();
@@ -254,7 +251,7 @@ public class WeatherReportFragment extends Fragment {
 
                 }
 
-            }else  if(dateInt>15 && dateInt<=18){
+            }else  if(hour>15 && hour<=18){
                 try {
                     mModel = mModelList.get(4);
                     mWeatherType = mModel.getWx_desc();
@@ -263,7 +260,7 @@ public class WeatherReportFragment extends Fragment {
 
                 }
 
-            }else  if(dateInt>18 && dateInt<=21){
+            }else  if(hour>18 && hour<=21){
                 try {
                     mModel = mModelList.get(5);
                     mWeatherType = mModel.getWx_desc();
@@ -272,7 +269,7 @@ public class WeatherReportFragment extends Fragment {
 
                     }
 
-            }else  if(dateInt>21 || dateInt==0){
+            }else  if(hour>21 || hour==0){
                 try {
                     mModel = mModelList.get(6);
                     mWeatherType = mModel.getWx_desc();
@@ -291,7 +288,7 @@ public class WeatherReportFragment extends Fragment {
         // because that branch is checked first.
         if (mModelList.size() == 8) {
 
-            if(dateInt>0 && dateInt<=3){
+            if(hour>0 && hour<=3){
 
                 try {
 
@@ -302,7 +299,7 @@ public class WeatherReportFragment extends Fragment {
 
                 }
 
-            } else if(dateInt>3 && dateInt<=6){
+            } else if(hour>3 && hour<=6){
 
                 try {
 
@@ -313,7 +310,7 @@ public class WeatherReportFragment extends Fragment {
 
                 }
 
-            }else  if(dateInt>6 && dateInt<=9){
+            }else  if(hour>6 && hour<=9){
 
                 try {
                     mModel = mModelList.get(2);
@@ -323,7 +320,7 @@ public class WeatherReportFragment extends Fragment {
 
                 }
 
-            }else  if(dateInt>9 && dateInt<=12){
+            }else  if(hour>9 && hour<=12){
 
                 try {
                     mModel = mModelList.get(3);
@@ -333,7 +330,7 @@ public class WeatherReportFragment extends Fragment {
 
                 }
 
-            }else  if(dateInt>12 && dateInt<=15){
+            }else  if(hour>12 && hour<=15){
 
                 try {
                     mModel = mModelList.get(4);
@@ -343,7 +340,7 @@ public class WeatherReportFragment extends Fragment {
 
                 }
 
-            }else  if(dateInt>15 && dateInt<=18){
+            }else  if(hour>15 && hour<=18){
 
                 try {
                     mModel = mModelList.get(5);
@@ -353,7 +350,7 @@ public class WeatherReportFragment extends Fragment {
 
                 }
 
-            }else  if(dateInt>18 && dateInt<=21){
+            }else  if(hour>18 && hour<=21){
 
                 try {
                     mModel = mModelList.get(6);
@@ -363,7 +360,7 @@ public class WeatherReportFragment extends Fragment {
 
                 }
 
-            }else  if(dateInt>21 || dateInt<=1){
+            }else  if(hour>21 || hour<=1){
 
                 try {
                     mModel = mModelList.get(7);
@@ -381,7 +378,7 @@ public class WeatherReportFragment extends Fragment {
         // stay null and the default image is returned.
         if (mModelList.size() == 2) {
 
-            if(dateInt>=2 && dateInt<=5){
+            if(hour>=2 && hour<=5){
                 try {
                     mModel = mModelList.get(0);
                     mWeatherType = mModel.getWx_desc();
@@ -390,7 +387,7 @@ public class WeatherReportFragment extends Fragment {
 
                 }
 
-            } else if(dateInt>5 && dateInt<=8){
+            } else if(hour>5 && hour<=8){
                 try {
                     mModel = mModelList.get(1);
                     mWeatherType = mModel.getWx_desc();
@@ -403,16 +400,16 @@ public class WeatherReportFragment extends Fragment {
 
         }
 
-        // If no frame was selected, or its time is not numeric, foo stays 0. That counts as night
-        // in the checks below.
-        int foo = 0;
+        // If no frame was selected, or its time is not numeric, frameTime stays 0. That counts as
+        // night in the checks below.
+        int frameTime = 0;
 
         // Time of the frame as HHmm, used to choose day or night images
         try{
 
             // The time is read as a plain number, so "0600" becomes 600 and "1730" becomes 1730.
             // That is why the day window is written as 530 to 1730.
-            foo = Integer.parseInt(mModel.getTime());
+            frameTime = Integer.parseInt(mModel.getTime());
 
         }catch (Exception e){
 
@@ -426,7 +423,7 @@ public class WeatherReportFragment extends Fragment {
 
                 // The day window is inclusive at both ends. For example, 530 and 1730 count as
                 // day, while 500 and 1800 count as night.
-                if (foo <= 1730 && foo >= 530) {
+                if (frameTime <= 1730 && frameTime >= 530) {
 
                     mDrawable = mContext.getResources().getDrawable(R.drawable.weezle_clear_skies_day);
 
@@ -439,7 +436,7 @@ public class WeatherReportFragment extends Fragment {
 
             else if (mWeatherType.equalsIgnoreCase("Partly cloudy skies")) {
 
-                if (foo <= 1730 && foo >= 530) {
+                if (frameTime <= 1730 && frameTime >= 530) {
 
                     mDrawable = mContext.getResources().getDrawable(R.drawable.weezle_partly_cloudy_skies);
 
@@ -458,7 +455,7 @@ public class WeatherReportFragment extends Fragment {
             else if (mWeatherType.equalsIgnoreCase("Patchy rain possible")) {
 
                 // Day and night show the same image for this description.
-                if (foo <= 1730 && foo >= 530) {
+                if (frameTime <= 1730 && frameTime >= 530) {
 
                     mDrawable = mContext.getResources().getDrawable(R.drawable.weezle_patchy_rain_possible);
 
@@ -486,7 +483,7 @@ public class WeatherReportFragment extends Fragment {
 
             else if (mWeatherType.equalsIgnoreCase("Light rain shower")) {
 
-                if (foo <= 1730 && foo >= 530) {
+                if (frameTime <= 1730 && frameTime >= 530) {
 
                     mDrawable = mContext.getResources().getDrawable(R.drawable.weezle_light_rain_shower);
 
@@ -505,7 +502,7 @@ public class WeatherReportFragment extends Fragment {
             else if (mWeatherType.equalsIgnoreCase("Patchy sleet possible")) {
 
                 // Sleet reuses the light rain shower images for day and night.
-                if (foo <= 1730 && foo >= 530) {
+                if (frameTime <= 1730 && frameTime >= 530) {
 
                     mDrawable = mContext.getResources().getDrawable(R.drawable.weezle_light_rain_shower);
 
@@ -533,7 +530,7 @@ public class WeatherReportFragment extends Fragment {
 
             else if (mWeatherType.equalsIgnoreCase("Mist")) {
 
-                if (foo <= 1730 && foo >= 530) {
+                if (frameTime <= 1730 && frameTime >= 530) {
 
                     mDrawable = mContext.getResources().getDrawable(R.drawable.weezle_mist);
 
@@ -627,7 +624,7 @@ public class WeatherReportFragment extends Fragment {
 
             else if (mWeatherType.equalsIgnoreCase("Patchy light drizzle")) {
 
-                if (foo <= 1730 && foo >= 530) {
+                if (frameTime <= 1730 && frameTime >= 530) {
 
                     mDrawable = mContext.getResources().getDrawable(R.drawable.weezle_patchy_light_drizzle);
 
@@ -641,7 +638,7 @@ public class WeatherReportFragment extends Fragment {
 
             else if (mWeatherType.equalsIgnoreCase("light sleet")) {
 
-                if (foo <= 1730 && foo >= 530) {
+                if (frameTime <= 1730 && frameTime >= 530) {
 
                     mDrawable = mContext.getResources().getDrawable(R.drawable.weezle_light_sleet_d);
 

@@ -30,7 +30,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import telmebex.sigmanews.Fragments.WeatherReportFragment;
@@ -41,16 +40,16 @@ import telmebex.sigmanews.R;
 public class SearchedLocationWeatherForecast extends AppCompatActivity {
     private Intent theIntent;
     private ArrayList<WeatherTimeFrameModel> mWeatherTimeFrameModelList;
-    private TextView minFormationTextView;
+    private TextView mInformationTextView;
     private ArrayList<WeatherDayModel> mWeatherDayModelList;
-    private ArrayList<WeatherDayModel> mWeatherDayModelListxxx;
+    private ArrayList<WeatherDayModel> mReceivedWeatherDayModelList;
     private ArrayList<WeatherDayModel> mWeatherDayModelListLastItemRemoved;
     private WeatherTimeFrameModel mWeatherTimeFrameModel;
     private WeatherDayModel mWeatherDayModel;
     private AdView mAdView1;
     private Context mContext;
     private InterstitialAd mInterstitialAd;
-    private ProgressBar mmProgressBar;
+    private ProgressBar mProgressBar;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -61,10 +60,10 @@ public class SearchedLocationWeatherForecast extends AppCompatActivity {
         mContext = this;
         inItView();
         theIntent = getIntent();
-        mWeatherDayModelListxxx = (ArrayList<WeatherDayModel>) theIntent.getSerializableExtra("DATA");
+        mReceivedWeatherDayModelList = (ArrayList<WeatherDayModel>) theIntent.getSerializableExtra("DATA");
         // Both fields refer to the same list object, so the removal below also shrinks
-        // mWeatherDayModelListxxx.
-        mWeatherDayModelListLastItemRemoved = mWeatherDayModelListxxx;
+        // mReceivedWeatherDayModelList.
+        mWeatherDayModelListLastItemRemoved = mReceivedWeatherDayModelList;
         // Removes the seventh element (index 6); with seven days the pager gets six pages, indices
         // 0 to 5. A list with fewer than seven entries makes remove throw here, outside the try
         // block.
@@ -72,8 +71,7 @@ public class SearchedLocationWeatherForecast extends AppCompatActivity {
         // Any exception from building or attaching the adapter is swallowed, which leaves the
         // pager with no adapter.
         try {
-            DesignDemoPagerAdapter adapter;
-            adapter = new DesignDemoPagerAdapter(getSupportFragmentManager());
+            WeatherDayPagerAdapter adapter = new WeatherDayPagerAdapter(getSupportFragmentManager());
             ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
             viewPager.setAdapter(adapter);
         } catch (Exception e) {
@@ -81,11 +79,11 @@ public class SearchedLocationWeatherForecast extends AppCompatActivity {
     }
 
     public void inItView() {
-        minFormationTextView = (TextView) findViewById(R.id.inFormationTextView);
+        mInformationTextView = (TextView) findViewById(R.id.inFormationTextView);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         SetUpAds();
-        mmProgressBar = (ProgressBar) findViewById(R.id.mProgressBar);
+        mProgressBar = (ProgressBar) findViewById(R.id.mProgressBar);
         // getSupportActionBar() returns the toolbar installed by setSupportActionBar above, so
         // that call must come first.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -105,21 +103,20 @@ public class SearchedLocationWeatherForecast extends AppCompatActivity {
         });
     }
 
-    class DesignDemoPagerAdapter extends FragmentStatePagerAdapter {
-        public DesignDemoPagerAdapter(FragmentManager fm) {
+    class WeatherDayPagerAdapter extends FragmentStatePagerAdapter {
+        public WeatherDayPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragobj = null;
-            fragobj = new WeatherReportFragment();
+            Fragment fragobj = new WeatherReportFragment();
             try {
                 Bundle bundle = new Bundle();
-                // Each page gets the day at its own position; if the lookup or cast fails, the
+                // Each page gets the day at its own position; if the lookup fails, the
                 // exception is swallowed and the fragment is returned without arguments.
-                bundle.putSerializable("DATA", (Serializable) mWeatherDayModelListLastItemRemoved.get(position));
-                ((WeatherReportFragment) fragobj).setArguments(bundle);
+                bundle.putSerializable("DATA", mWeatherDayModelListLastItemRemoved.get(position));
+                fragobj.setArguments(bundle);
 
             } catch (Exception e) {
             }

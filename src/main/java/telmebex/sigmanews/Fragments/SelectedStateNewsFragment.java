@@ -40,7 +40,7 @@ public class SelectedStateNewsFragment extends Fragment {
     private ArrayList<NewsItemsModel> mNewsItemsModelArrayList;
     private ListView mListVIewTemp;
     private TextView mNullTextView;
-    private ProgressBar mmProgressBar;
+    private ProgressBar mProgressBar;
     private int pageCount = 0;
     private boolean FirstTimeFlag = true;
     private boolean  isInternetConnected = false;
@@ -63,7 +63,7 @@ public class SelectedStateNewsFragment extends Fragment {
         // takes no space at the bottom of the list.
         footerView.setVisibility(View.GONE);
         footerView.setPadding(0, footerView.getHeight() * -1, 0, 0);
-        mmProgressBar = (ProgressBar)x.findViewById(R.id.mProgressBar);
+        mProgressBar = (ProgressBar)x.findViewById(R.id.mProgressBar);
         // Loads the next page when scrolling stops with the last row in view.
         mListVIewTemp.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -117,7 +117,7 @@ public class SelectedStateNewsFragment extends Fragment {
         });
         try {
             // setNestedScrollingEnabled exists only from API 21, so older devices skip it.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mListVIewTemp.setNestedScrollingEnabled(true);
             }
         }
@@ -196,13 +196,13 @@ public class SelectedStateNewsFragment extends Fragment {
             customAsyncTask.cancel(true);
             customAsyncTask =null;
         }
-        // When flag is true the task is built without the progress bar; otherwise mmProgressBar is
+        // When flag is true the task is built without the progress bar; otherwise mProgressBar is
         // handed to it.
         if(flag) {
             customAsyncTask = new CustomAsyncTask(mTaskListener, mContext);
         }
         else {
-            customAsyncTask = new CustomAsyncTask(mTaskListener, mmProgressBar, mContext);
+            customAsyncTask = new CustomAsyncTask(mTaskListener, mProgressBar, mContext);
         }
         customAsyncTask.execute();
     }
@@ -263,12 +263,9 @@ public class SelectedStateNewsFragment extends Fragment {
                     // getRssFeeds() holds several URLs separated by "@". Indexes 0 to 2 are read,
                     // and a missing one drops into the outer catch.
                     String[] mUrl = mNewsModel.getRssFeeds().split("@");
-                    ArrayList<NewsItemsModel> NewsModel1 = new ArrayList<>();
-                    ArrayList<NewsItemsModel> NewsModel2 = new ArrayList<>();
-                    ArrayList<NewsItemsModel> NewsModel3 = new ArrayList<>();
-                    NewsModel1 = ContentManager.getInstance().parseMixNewsJson(mContext, mUrl[0].trim(), mNewsModel);
-                    NewsModel2 = ContentManager.getInstance().parseMixNewsJson(mContext, mUrl[1].trim(), mNewsModel);
-                    NewsModel3 = ContentManager.getInstance().parseMixNewsJson(mContext, mUrl[2].trim(), mNewsModel);
+                    ArrayList<NewsItemsModel> NewsModel1 = ContentManager.getInstance().parseMixNewsJson(mContext, mUrl[0].trim(), mNewsModel);
+                    ArrayList<NewsItemsModel> NewsModel2 = ContentManager.getInstance().parseMixNewsJson(mContext, mUrl[1].trim(), mNewsModel);
+                    ArrayList<NewsItemsModel> NewsModel3 = ContentManager.getInstance().parseMixNewsJson(mContext, mUrl[2].trim(), mNewsModel);
                     // Interleaves the feeds one item each, taking up to 30 from each. With sizes
                     // 30, 10 and 0 the order is A0, B0, A1, B1, and so on, for 40 items.
                     for (int i = 0; i < 30; i++) {
@@ -322,7 +319,7 @@ public class SelectedStateNewsFragment extends Fragment {
             customAsyncTask = new CustomAsyncTask(mTaskListener, mContext);
         }
         else {
-            customAsyncTask = new CustomAsyncTask(mTaskListener, mmProgressBar, mContext);
+            customAsyncTask = new CustomAsyncTask(mTaskListener, mProgressBar, mContext);
         }
         customAsyncTask.execute();
     }

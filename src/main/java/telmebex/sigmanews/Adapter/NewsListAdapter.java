@@ -75,10 +75,10 @@ public class NewsListAdapter extends BaseAdapter {
             viewHolder.imageView = (ImageView) convertView.findViewById(R.id.mNewImage);
             viewHolder.mTitle = (TextView) convertView.findViewById(R.id.headingTextView);
             viewHolder.mTime = (TextView) convertView.findViewById(R.id.TimeTextView);
-            viewHolder.mProgressBAr = (ProgressBar)convertView.findViewById(R.id.mProgressBar);
-            viewHolder.mimageLayout = (LinearLayout)convertView.findViewById(R.id.imageLayout);
-            viewHolder.mmAddNewsButton = (Button) convertView.findViewById(R.id.mAddNewsButton);
-            viewHolder.mmLinearViewHolder = (LinearLayout) convertView.findViewById(R.id.mLinearViewHolder);
+            viewHolder.mProgressBar = (ProgressBar)convertView.findViewById(R.id.mProgressBar);
+            viewHolder.mImageLayout = (LinearLayout)convertView.findViewById(R.id.imageLayout);
+            viewHolder.mAddNewsButton = (Button) convertView.findViewById(R.id.mAddNewsButton);
+            viewHolder.mLinearViewHolder = (LinearLayout) convertView.findViewById(R.id.mLinearViewHolder);
             convertView.setTag(viewHolder);
         }
         else
@@ -90,8 +90,8 @@ public class NewsListAdapter extends BaseAdapter {
         final NewsItemsModel mItemDataObj = mArraylist.get(position);
         System.out.println(mItemDataObj.getImageUrl());
         // A recycled row shows its image area and spinner again, whatever its last item did.
-        capturedHolder.mimageLayout.setVisibility(View.VISIBLE);
-        capturedHolder.mProgressBAr.setVisibility(View.VISIBLE);
+        capturedHolder.mImageLayout.setVisibility(View.VISIBLE);
+        capturedHolder.mProgressBar.setVisibility(View.VISIBLE);
         try{
 
             if(mItemDataObj.getImageUrl().contains("http:") || mItemDataObj.getImageUrl().contains("https:"))
@@ -101,14 +101,14 @@ public class NewsListAdapter extends BaseAdapter {
                 Picasso.with(mContext).load(mItemDataObj.getImageUrl()).into(capturedHolder.imageView, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
-                        capturedHolder.mProgressBAr.setVisibility(View.GONE);
+                        capturedHolder.mProgressBar.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onError() {
                         // A failed load hides the whole image area rather than leaving the spinner
                         // running.
-                        capturedHolder.mimageLayout.setVisibility(View.GONE);
+                        capturedHolder.mImageLayout.setVisibility(View.GONE);
                     }
                 });
             }
@@ -117,31 +117,31 @@ public class NewsListAdapter extends BaseAdapter {
                 Picasso.with(mContext).load("https:"+mItemDataObj.getImageUrl()).into(capturedHolder.imageView, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
-                        capturedHolder.mProgressBAr.setVisibility(View.GONE);
+                        capturedHolder.mProgressBar.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onError() {
-                        capturedHolder.mimageLayout.setVisibility(View.GONE);
+                        capturedHolder.mImageLayout.setVisibility(View.GONE);
                     }
                 });
             }
         }catch (Exception e)
         {
-            capturedHolder.mimageLayout.setVisibility(View.GONE);
+            capturedHolder.mImageLayout.setVisibility(View.GONE);
         }
             capturedHolder.mTitle.setText(mItemDataObj.getTitle());
             capturedHolder.mTime.setText(mItemDataObj.getTime());
             // Listeners are replaced on every bind so a recycled row saves and opens its current
             // item, not an earlier one.
-            capturedHolder.mmAddNewsButton.setOnClickListener(new View.OnClickListener() {
+            capturedHolder.mAddNewsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NewsChannelNewsType.getInstance().SaveNews(mItemDataObj,mContext);
                     Toast.makeText(mContext,"News Saved",Toast.LENGTH_SHORT).show();
                 }
             });
-            capturedHolder.mmLinearViewHolder.setOnClickListener(new View.OnClickListener() {
+            capturedHolder.mLinearViewHolder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Opens the item link in the ad-blocking web view, tinted with the sky blue
@@ -164,10 +164,10 @@ public class NewsListAdapter extends BaseAdapter {
     public class ViewHolder {
         ImageView imageView;
         TextView mTitle, mTime;
-        ProgressBar mProgressBAr;
-        LinearLayout mimageLayout;
-        Button mmAddNewsButton;
-        LinearLayout mmLinearViewHolder;
+        ProgressBar mProgressBar;
+        LinearLayout mImageLayout;
+        Button mAddNewsButton;
+        LinearLayout mLinearViewHolder;
 
     }
 }

@@ -37,20 +37,20 @@ public class NewsRecycleViewAdapter extends RecyclerView.Adapter<NewsRecycleView
     public  class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         TextView mTitle, mTime;
-        ProgressBar mProgressBAr;
-        LinearLayout mimageLayout;
-        Button mmAddNewsButton;
-        LinearLayout mmLinearViewHolder;
+        ProgressBar mProgressBar;
+        LinearLayout mImageLayout;
+        Button mAddNewsButton;
+        LinearLayout mLinearViewHolder;
 
         public MyViewHolder(View view) {
             super(view);
             imageView = (ImageView) view.findViewById(R.id.mNewImage);
             mTitle = (TextView) view.findViewById(R.id.headingTextView);
             mTime = (TextView) view.findViewById(R.id.TimeTextView);
-            mProgressBAr = (ProgressBar)view.findViewById(R.id.mProgressBar);
-            mimageLayout = (LinearLayout)view.findViewById(R.id.imageLayout);
-            mmAddNewsButton = (Button) view.findViewById(R.id.mAddNewsButton);
-            mmLinearViewHolder = (LinearLayout) view.findViewById(R.id.mLinearViewHolder);
+            mProgressBar = (ProgressBar)view.findViewById(R.id.mProgressBar);
+            mImageLayout = (LinearLayout)view.findViewById(R.id.imageLayout);
+            mAddNewsButton = (Button) view.findViewById(R.id.mAddNewsButton);
+            mLinearViewHolder = (LinearLayout) view.findViewById(R.id.mLinearViewHolder);
         }
     }
     public NewsRecycleViewAdapter(ArrayList<NewsItemsModel> Arraylist, Context Cont, Activity mActivity)
@@ -78,8 +78,8 @@ public class NewsRecycleViewAdapter extends RecyclerView.Adapter<NewsRecycleView
        // area and spinner again.
        Picasso.with(mContext).cancelRequest(capturedHolder.imageView);
        capturedHolder.imageView.setImageDrawable(null);
-       capturedHolder.mimageLayout.setVisibility(View.VISIBLE);
-       capturedHolder.mProgressBAr.setVisibility(View.VISIBLE);
+       capturedHolder.mImageLayout.setVisibility(View.VISIBLE);
+       capturedHolder.mProgressBar.setVisibility(View.VISIBLE);
        try{
 
            // Only "http:" and "https:" URLs ending in a known image extension are loaded; others
@@ -92,14 +92,14 @@ public class NewsRecycleViewAdapter extends RecyclerView.Adapter<NewsRecycleView
                    Picasso.with(mContext).load(mItemDataObj.getImageUrl()).into(capturedHolder.imageView, new com.squareup.picasso.Callback() {
                        @Override
                        public void onSuccess() {
-                           capturedHolder.mProgressBAr.setVisibility(View.GONE);
+                           capturedHolder.mProgressBar.setVisibility(View.GONE);
                        }
 
                        @Override
                        public void onError() {
                            // A failed load hides the image area for this holder until it is bound
                            // again.
-                           capturedHolder.mimageLayout.setVisibility(View.GONE);
+                           capturedHolder.mImageLayout.setVisibility(View.GONE);
                        }
                    });
 
@@ -111,12 +111,12 @@ public class NewsRecycleViewAdapter extends RecyclerView.Adapter<NewsRecycleView
                Picasso.with(mContext).load("https:"+mItemDataObj.getImageUrl()).into(capturedHolder.imageView, new com.squareup.picasso.Callback() {
                    @Override
                    public void onSuccess() {
-                       capturedHolder.mProgressBAr.setVisibility(View.GONE);
+                       capturedHolder.mProgressBar.setVisibility(View.GONE);
                    }
 
                    @Override
                    public void onError() {
-                       capturedHolder.mimageLayout.setVisibility(View.GONE);
+                       capturedHolder.mImageLayout.setVisibility(View.GONE);
                    }
                });
            }
@@ -127,14 +127,14 @@ public class NewsRecycleViewAdapter extends RecyclerView.Adapter<NewsRecycleView
         capturedHolder.mTime.setText(mItemDataObj.getTime());
         // Listeners are set on each bind so the recycled holder acts on the item now at this
         // position.
-        capturedHolder.mmAddNewsButton.setOnClickListener(new View.OnClickListener() {
+        capturedHolder.mAddNewsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NewsChannelNewsType.getInstance().SaveNews(mItemDataObj,mContext);
                 Toast.makeText(mContext,"News Saved",Toast.LENGTH_SHORT).show();
             }
         });
-        capturedHolder.mmLinearViewHolder.setOnClickListener(new View.OnClickListener() {
+        capturedHolder.mLinearViewHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AdBlocksWebViewActivity.startWebView(mMainActivity,mItemDataObj.getLink(),mContext.getResources().getColor(R.color.Skyblue));

@@ -63,7 +63,7 @@ public class WeatherDataListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.weather_daily_timeframe_item, null);
 
             viewHolder.imageView = (ImageView) convertView.findViewById(R.id.weatherImage);
-            viewHolder.imageViewwindIcon = (ImageView) convertView.findViewById(R.id.windIcon);
+            viewHolder.imageViewWindIcon = (ImageView) convertView.findViewById(R.id.windIcon);
             viewHolder.mWindInfo = (TextView) convertView.findViewById(R.id.weatherWindInfo);
             viewHolder.mTimeInfo = (TextView) convertView.findViewById(R.id.weartherDateTime);
             viewHolder.mWeatherInfo = (TextView) convertView.findViewById(R.id.weatherOtherInfo);
@@ -85,9 +85,9 @@ public class WeatherDataListAdapter extends BaseAdapter {
         WeatherTimeFrameModel mModel = mArraylist.get(position);
         // Tints the compass drawable; the drawable may share state with other users of the same
         // resource.
-        Drawable upArrow =mContext.getResources().getDrawable(R.drawable.compas);
-        upArrow.setColorFilter(mContext.getResources().getColor(R.color.WeatherTextColorColor), PorterDuff.Mode.SRC_ATOP);
-        viewHolder.imageViewwindIcon.setImageDrawable(upArrow);
+        Drawable compassIcon =mContext.getResources().getDrawable(R.drawable.compas);
+        compassIcon.setColorFilter(mContext.getResources().getColor(R.color.WeatherTextColorColor), PorterDuff.Mode.SRC_ATOP);
+        viewHolder.imageViewWindIcon.setImageDrawable(compassIcon);
         StringBuilder WindInfo = new StringBuilder();
         WindInfo.append("Wind speed : "+mModel.getWindSpeedKm()+"\n"+"Wind direction : "+mModel.getWinddir_compas());
 
@@ -341,7 +341,7 @@ public class WeatherDataListAdapter extends BaseAdapter {
      * Caches a weather row's child views so recycled rows skip view lookups.
      */
     public class ViewHolder {
-        ImageView imageView,imageViewwindIcon;
+        ImageView imageView,imageViewWindIcon;
         TextView mWindInfo, mTimeInfo,mWeatherInfo,weatherWXInfo;
         LinearLayout mParentLayout;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * TextView using opensansregular.ttf via TypeFaceSis.
+ * TextView using opensansregular.ttf via TypeFace.
  */
 public class CustomFontOpenSans extends TextView {
   private static final String asset = "opensansregular.ttf";
@@ -34,7 +34,7 @@ public class CustomFontOpenSans extends TextView {
    */
   public boolean setCustomFont(Context ctx, String asset) {
 
-    setTypeface(TypeFaceSis.get(ctx, asset));
+    setTypeface(TypeFace.get(ctx, asset));
 
     return true;
 

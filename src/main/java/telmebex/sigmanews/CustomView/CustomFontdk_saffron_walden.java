@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * TextView using resagokr_reg.otf, loaded through TypeFaceBold, despite the class name.
+ * TextView using resagokr_reg.otf, loaded through TypeFace, despite the class name.
  */
 public class CustomFontdk_saffron_walden extends TextView {
   private static final String asset = "resagokr_reg.otf";
@@ -32,7 +32,7 @@ public class CustomFontdk_saffron_walden extends TextView {
    */
   public boolean setCustomFont(Context ctx, String asset) {
 
-    setTypeface(TypeFaceBold.get(ctx, asset));
+    setTypeface(TypeFace.get(ctx, asset));
 
     return true;
 

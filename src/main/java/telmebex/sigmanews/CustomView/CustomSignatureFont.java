@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * TextView using southern_sign_font.ttf, loaded through TypeFaceSi.
+ * TextView using southern_sign_font.ttf, loaded through TypeFace.
  */
 public class CustomSignatureFont extends TextView {
     private static final String asset = "southern_sign_font.ttf";
@@ -34,7 +34,7 @@ public class CustomSignatureFont extends TextView {
      */
     public boolean setCustomFont(Context ctx, String asset) {
 
-        setTypeface(TypeFaceSi.get(ctx, asset));
+        setTypeface(TypeFace.get(ctx, asset));
 
         return true;
 

@@ -39,7 +39,7 @@ import telmebex.sigmanews.R;
 public class RegUserActivity extends AppCompatActivity {
     private Button mSubmitButton;
     private EditText mUserEmailEditText, mUserNameEditText;
-    private TextInputLayout minput_layout_email, minput_layout_name;
+    private TextInputLayout mInputLayoutEmail, mInputLayoutName;
     private RadioButton mradioHindi, mradioEnglish;
     private Context mContext;
     /**
@@ -57,12 +57,12 @@ public class RegUserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reg_layout);
         mContext = this;
-        LoadAdds();
+        LoadAds();
         mSubmitButton = (Button) findViewById(R.id.SubmitButton);
         mUserEmailEditText = (EditText) findViewById(R.id.UserEmailEditText);
         mUserNameEditText = (EditText) findViewById(R.id.UserNameEditText);
-        minput_layout_email = (TextInputLayout) findViewById(R.id.input_layout_email);
-        minput_layout_name = (TextInputLayout) findViewById(R.id.input_layout_name);
+        mInputLayoutEmail = (TextInputLayout) findViewById(R.id.input_layout_email);
+        mInputLayoutName = (TextInputLayout) findViewById(R.id.input_layout_name);
         mRadioGroup = (SegmentedGroup) findViewById(R.id.RadioGroup);
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -131,13 +131,13 @@ public class RegUserActivity extends AppCompatActivity {
     private boolean validateName() {
         // Trimmed before the check, so a name of only spaces counts as empty.
         if (mUserNameEditText.getText().toString().trim().isEmpty()) {
-            minput_layout_name.setError(getString(R.string.err_msg_name));
+            mInputLayoutName.setError(getString(R.string.err_msg_name));
             requestFocus(mUserNameEditText);
             return false;
         } else {
             // Turning the error off also removes the space reserved for it, so the field shrinks
             // back once valid.
-            minput_layout_name.setErrorEnabled(false);
+            mInputLayoutName.setErrorEnabled(false);
         }
         return true;
     }
@@ -146,18 +146,18 @@ public class RegUserActivity extends AppCompatActivity {
         String email = mUserEmailEditText.getText().toString().trim();
         // The trimmed text is tested, and the trimmed text is what gets saved on submit.
         if (email.isEmpty() || !isValidEmail(email)) {
-            minput_layout_email.setError(getString(R.string.err_msg_email));
+            mInputLayoutEmail.setError(getString(R.string.err_msg_email));
             requestFocus(mUserEmailEditText);
             return false;
         } else {
-            minput_layout_email.setErrorEnabled(false);
+            mInputLayoutEmail.setErrorEnabled(false);
         }
         return true;
     }
 
     private static boolean isValidEmail(String email) {
         // Empty or null text is rejected before the pattern is applied.
-        return !TextUtils.isEmpty(email) && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
+        return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     private void requestFocus(View view) {
@@ -201,7 +201,7 @@ public class RegUserActivity extends AppCompatActivity {
     /**
      * Must run after setContentView, because the banner is looked up by id in the inflated layout.
      */
-    public void LoadAdds() {
+    public void LoadAds() {
 
 
         mInterstitialAd = new InterstitialAd(this);

@@ -15,7 +15,7 @@ public class NewsChannelNewsType {
      * Created eagerly when the class loads, so getInstance only builds a new object if this public
      * field has been set to null elsewhere.
      */
-    public volatile static NewsChannelNewsType contentManager = new NewsChannelNewsType();
+    public volatile static NewsChannelNewsType newsChannelNewsType = new NewsChannelNewsType();
     private NewsChannelsModel mModel;
     ArrayList<NewsChannelsModel> DainikBhaskarList;
     public boolean isUpdateCanceled = false;
@@ -35,10 +35,10 @@ public class NewsChannelNewsType {
      * create an instance, with the last write kept.
      */
     public static NewsChannelNewsType getInstance() {
-        if(contentManager == null) {
-            contentManager = new NewsChannelNewsType();
+        if(newsChannelNewsType == null) {
+            newsChannelNewsType = new NewsChannelNewsType();
         }
-        return contentManager;
+        return newsChannelNewsType;
     }
 
   /**
@@ -541,16 +541,15 @@ public class NewsChannelNewsType {
 
 
     /**
-     * mModel is a position in the saved list, not a news item. Because the argument is an int,
+     * position is an index in the saved list, not a news item. Because the argument is an int,
      * remove(int) deletes by index. An index outside 0..size-1 throws IndexOutOfBoundsException,
      * and a null list from getUserSavedNews throws NullPointerException at size().
      */
-    public  void DeleteNews(int mModel,Context mCtx){
-        ArrayList<NewsItemsModel> mSharredPrefrenceArrayList=new ArrayList<>();
-        mSharredPrefrenceArrayList=SharedPrefrences.getUserSavedNews(mCtx);
+    public  void DeleteNews(int position,Context mCtx){
+        ArrayList<NewsItemsModel> mSharredPrefrenceArrayList=SharedPrefrences.getUserSavedNews(mCtx);
 
         System.out.println(mSharredPrefrenceArrayList.size());
-        mSharredPrefrenceArrayList.remove(mModel);
+        mSharredPrefrenceArrayList.remove(position);
         System.out.println(mSharredPrefrenceArrayList.size());
         // The stored list is cleared before the shortened list is written back. If savedNews fails
         // after this call, the saved items are gone.

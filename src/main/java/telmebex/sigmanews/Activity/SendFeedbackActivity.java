@@ -98,6 +98,16 @@ public class SendFeedbackActivity extends AppCompatActivity {
                     // The progress bar stays visible until a mail callback or the delayed task
                     // below hides it.
                     mProgressBar.setVisibility(View.VISIBLE);
+                    // Hides the progress bar, shows the success message and closes the form; run
+                    // by the success callback, or by the delayed task below.
+                    final Runnable mCloseForm = new Runnable() {
+                        public void run() {
+                            mProgressBar.setVisibility(View.GONE);
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.Mail_sending_sucess),
+                                    Toast.LENGTH_SHORT).show();
+                            finish();
+                        }
+                    };
                     BackgroundMail.newBuilder(mContext)
                             .withUsername("noreply@mailer.example")
                             .withPassword("YOUR_MAIL_PASSWORD")
@@ -113,10 +123,7 @@ public class SendFeedbackActivity extends AppCompatActivity {
                                     // thanks the user and closes now; the fail callback drops it
                                     // too, shows an error toast and leaves the form open.
                                     mHandler.removeCallbacksAndMessages(null);
-                                    mProgressBar.setVisibility(View.GONE);
-                                    Toast.makeText(mContext, mContext.getResources().getString(R.string.Mail_sending_sucess),
-                                            Toast.LENGTH_SHORT).show();
-                                    finish();
+                                    mCloseForm.run();
                                 }
                             })
                             .withOnFailCallback(new BackgroundMail.OnFailCallback() {
@@ -129,16 +136,8 @@ public class SendFeedbackActivity extends AppCompatActivity {
                                 }
                             })
                             .send();
-                    // Runs 5000 ms after sending unless a mail callback came first, hiding the
-                    // progress bar, showing the success message and closing the form.
-                    mHandler.postDelayed(new Runnable() {
-                        public void run() {
-                            mProgressBar.setVisibility(View.GONE);
-                            Toast.makeText(mContext, mContext.getResources().getString(R.string.Mail_sending_sucess),
-                                    Toast.LENGTH_SHORT).show();
-                            finish();
-                        }
-                    }, 5000);
+                    // Runs 5000 ms after sending unless a mail callback came first.
+                    mHandler.postDelayed(mCloseForm, 5000);
                 }
             }
         });
